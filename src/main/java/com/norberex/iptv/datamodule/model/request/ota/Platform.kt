@@ -1,0 +1,10 @@
+package com.norberex.iptv.datamodule.model.request.ota
+
+/**
+ * os_version is a String, so versions are not compared as numbers here.
+ */
+data class Platform(
+    val platform_type: String,
+    val platform_os: String,
+    val os_version: String
+)

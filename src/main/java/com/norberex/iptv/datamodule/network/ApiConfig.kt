@@ -1,0 +1,35 @@
+package com.norberex.iptv.datamodule.network
+
+/**
+ * These are mutable vars, so URLs and keys can be replaced at runtime. Only the home content URL
+ * is a compile-time constant.
+ */
+object ApiConfig {
+    var BASE_API = "https://drm.operator.example/"
+    var BASE_EPG = "https://epg.operator.example/"
+    /**
+     * This URL ends in a slash after its path, so relative Retrofit paths go after
+     * content-recommendations/.
+     */
+    var BASE_CONTENT_RECOMMEND = "http://203.0.113.10:8010/content-recommendations/"
+    var BASE_SEARCH_RESULTS = "https://epg.operator.example/epg-es/"
+    const val BASE_API_NEW_HOME_CONTENT = "https://ssc-sms.vendor.example/acms/v2.1/"
+    var STAGING_EPG = "http://203.0.113.11:8075/"
+    var BASE_API_LOGIN = "https://sms.operator.example/api/index.php/v1/"
+    var BASE_API_LOCAL = "http://192.168.1.232"
+    var BASE_API_BANNER = "https://admin.banners.example/api/YOUR_BANNER_TOKEN/"
+    var BASE_API_ADFLEX = "https://adflex.operator.example/"
+    var BASE_API_AD_DECISION =
+        "https://adflex.vendor.example"
+    var API_KEY = "YOUR_API_KEY"
+    var API_KEY_SMS = "YOUR_SMS_API_KEY"
+    var BASE_API_USER = "https://drm.operator.example/"
+    var BASE_API_UPDATE = "http://203.0.113.12:3031"
+    var MOCK_API = "https://mock.vendor.example/"
+    var BASE_API_OTA = "https://admin.operator.example/"
+    /**
+     * These two hold their own names as values.
+     */
+    var HEADER = "HEADER"
+    var AUTHORISATION = "AUTHORISATION"
+}

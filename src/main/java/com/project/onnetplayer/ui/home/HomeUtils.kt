@@ -1,0 +1,222 @@
+package com.project.onnetplayer.ui.home
+
+import android.annotation.SuppressLint
+import android.app.UiModeManager
+import android.content.Context
+import android.content.res.Configuration
+import android.net.ConnectivityManager
+import android.os.Bundle
+import android.widget.ImageView
+import androidx.annotation.IdRes
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.bumptech.glide.Glide
+import com.project.onnetplayer.R
+import java.net.Inet4Address
+import java.net.Inet6Address
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.Socket
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import javax.net.SocketFactory
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
+
+@SuppressLint("SimpleDateFormat")
+object HomeUtils {
+    private val timeFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
+    private val dateFormat = SimpleDateFormat("dd MMM yyyy", Locale.getDefault())
+
+    /**
+     * Index 9 is CLEAR and index 11 is ENTER; the rest are digit keys.
+     */
+    val alphabet_keypad: Array<String> = arrayOf("1","2","3","4","5","6","7","8","9","CLEAR","0","ENTER")
+    /**
+     * Formatted from the current time on every read, so values are never cached.
+     */
+    val currentFormattedTime: String
+        get() = timeFormat.format(Calendar.getInstance().time)
+
+    val currentFormattedDate: String
+        get() = dateFormat.format(Calendar.getInstance().time)
+
+    fun Context.getTopMenu(): ArrayList<MenuData> {
+        val list = ArrayList<MenuData>()
+        val searchItem = MenuData(101, "Search", ContextCompat.getDrawable(this, R.drawable.ic_search))
+        val homeItem = MenuData(104, "Home", ContextCompat.getDrawable(this, R.drawable.ic_home))
+        val guideItem = MenuData(105, "Guide", ContextCompat.getDrawable(this, R.drawable.ic_guide))
+        val mailItem = MenuData(103, "Mail", ContextCompat.getDrawable(this, R.drawable.ic_mail))
+        val settingsItem = MenuData(102, "Settings", ContextCompat.getDrawable(this, R.drawable.ic_settings))
+        val exitItem = MenuData(107, "Exit", ContextCompat.getDrawable(this, R.drawable.exit_app_new))
+        val appsItem = MenuData(106, "Apps", ContextCompat.getDrawable(this, R.drawable.ic_apps))
+
+        // Only search, home, guide and settings are returned, in this order, with ids 101, 104,
+        // 105 and 102.
+        list.add(searchItem)
+        list.add(homeItem)
+        list.add(guideItem)
+        list.add(settingsItem)
+        return list
+    }
+
+
+    fun Context.getTopRightMenu(): ArrayList<RightMenuData> {
+        val list = ArrayList<RightMenuData>()
+        val searchItem = RightMenuData("Search", 101, ContextCompat.getDrawable(this, R.drawable.ic_search))
+        val mailItem = RightMenuData("Mail", 103, ContextCompat.getDrawable(this, R.drawable.ic_mail))
+        val settingsItem = RightMenuData("Settings", 102, ContextCompat.getDrawable(this, R.drawable.ic_settings))
+        val exitItem = RightMenuData("Exit", 107, ContextCompat.getDrawable(this, R.drawable.exit_app_new))
+
+        // Returns search, settings and exit, in this order.
+        list.add(searchItem)
+        list.add(settingsItem)
+        list.add(exitItem)
+        return list
+    }
+
+    fun loadFragment(@IdRes containerId: Int, result: Fragment, fragmentManager: FragmentManager, tag: String? = null) {
+        try {
+            // commitNow applies the replacement before returning; any failure is printed and
+            // swallowed, so callers get no signal.
+            fragmentManager.beginTransaction().replace(containerId, result, tag).commitNow()
+        }catch (e: Exception){
+            e.printStackTrace()
+        }
+    }
+
+    fun loadSearchFragment(@IdRes containerId: Int, result: Fragment, fragmentManager: FragmentManager, isSearch: Boolean) {
+        try {
+            val bundle = Bundle()
+            bundle.putBoolean("FRAG_SEARCH", isSearch)
+            // Replaces any existing arguments with a bundle holding only FRAG_SEARCH.
+            result.arguments = bundle
+            fragmentManager.beginTransaction().replace(containerId, result).commitNow()
+        }catch (e: Exception){
+            e.printStackTrace()
+        }
+    }
+
+    fun Context.setImage(imageView: ImageView, url: String){
+        // An empty URL loads the placeholder directly instead of attempting a request.
+        if (url != ""){
+            Glide.with(this)
+                .load(url)
+                .error(R.drawable.placeholder_ic)
+                .into(imageView)
+        } else {
+            Glide.with(this)
+                .load(R.drawable.placeholder_ic)
+                .error(R.drawable.placeholder_ic)
+                .into(imageView)
+        }
+    }
+
+
+    fun Context.checkOS(): Boolean {
+        val uiModeManager = getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
+        // True only for the television UI mode type.
+        return if (uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION) {
+            true
+        } else {
+            false
+        }
+    }
+
+    fun backspaceMethod(str: String?): String? {
+        // Delete the last character
+        return if (str != null && str.isNotEmpty()) {
+            // For example, "abc" becomes "ab"; null and "" are returned unchanged.
+            str.substring(0, str.length - 1)
+        } else {
+            str
+        }
+    }
+
+    /**
+     * Returns the first reachable IP found for the given [host], trying IPv6 and IPv4 addresses interleaved.
+     * Connections are raced across candidates once resolved.
+     */
+    suspend fun getReachableIp(
+        context: Context,
+        host: String,
+        port: Int,
+        connectTimeoutMs: Int = 2_000,
+        perAttemptReadTimeoutMs: Int = 2_000,
+        staggerDelayMs: Long = 250L,
+        overallTimeoutMs: Long = 6_000L
+    ): String? = withContext(Dispatchers.IO) {
+        // Prefer the current network's SocketFactory
+        val cm = context.getSystemService(ConnectivityManager::class.java)
+        val network = cm?.activeNetwork
+        val socketFactory = try {
+            // With no active network, or if reading its factory throws, the default factory is
+            // used.
+            network?.socketFactory ?: SocketFactory.getDefault()
+        } catch (e: Exception) {
+            SocketFactory.getDefault()
+        }
+
+        val addresses = try {
+            InetAddress.getAllByName(host).toList()
+        } catch (e: Exception) {
+            e.printStackTrace(); return@withContext null
+        }
+        // No addresses means there is nothing to try, so null is returned.
+        if (addresses.isEmpty()) return@withContext null
+
+        val ipv6 = addresses.filterIsInstance<Inet6Address>()
+        val ipv4 = addresses.filterIsInstance<Inet4Address>()
+        // Interleave the two address families, IPv6 first
+        val ordered = buildList {
+            val max = maxOf(ipv6.size, ipv4.size)
+            for (i in 0 until max) {
+                if (i < ipv6.size) add(ipv6[i])
+                if (i < ipv4.size) add(ipv4[i])
+            }
+        }
+
+        return@withContext coroutineScope {
+            val result = CompletableDeferred<String?>()
+
+            // Launch staggered attempts; later ones are skipped once a winner is found
+            ordered.forEachIndexed { index, addr ->
+                launch(Dispatchers.IO) {
+                    // Attempt start times grow linearly with position: with 250 ms spacing, the
+                    // fourth address starts at 750 ms.
+                    if (index > 0) delay(staggerDelayMs * index)
+                    // Only checks before connecting; an attempt already connecting still runs to
+                    // completion.
+                    if (result.isCompleted) return@launch
+                    val ok = runCatching {
+                        val socket = socketFactory.createSocket() ?: Socket()
+                        socket.soTimeout = perAttemptReadTimeoutMs
+                        socket.connect(InetSocketAddress(addr, port), connectTimeoutMs)
+                        // For IPv6, surround with [ ] unless already present
+                        val hostAddress = addr.hostAddress
+                        // Bracketed form keeps the address's colons apart from a port separator
+                        // when used in a URL host.
+                        val out = if (addr is Inet6Address && !hostAddress.startsWith("[")) "[$hostAddress]" else hostAddress
+                        result.complete(out)
+                    }.onFailure {
+                        // If the last attempt fails, complete null
+                        if (!result.isCompleted && index == ordered.lastIndex) {
+                            result.complete(null)
+                        }
+                    }
+                }
+            }
+
+            // Null if no address connects within the overall limit.
+            withTimeoutOrNull(overallTimeoutMs) { result.await() }
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.project.onnetplayer.ui.home
+
+import android.content.Context
+import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSourceFactory
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+
+class MyExoPlayerUtil {
+    companion object {
+        /**
+         * Each call builds a new OkHttpClient, so factories from separate calls share no
+         * connection pool.
+         */
+        fun buildDataSourceFactory(context: Context): OkHttpDataSourceFactory {
+            // BODY level logs full request and response bodies for every fetch the player makes.
+            val interceptor = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
+            val okHttpClient = OkHttpClient.Builder().addInterceptor(interceptor).build()
+            return OkHttpDataSourceFactory(okHttpClient)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.project.onnetplayer.ui.home
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+
+/**
+ * Returns the activity's store, so the ViewModels live as long as the activity.
+ */
+class ViewModelStoreProvider(private val activity: ComponentActivity): () -> ViewModelStore{
+    override fun invoke(): ViewModelStore =activity.viewModelStore
+}

@@ -1,0 +1,6 @@
+package com.project.onnetplayer.utils
+
+import androidx.core.content.FileProvider
+
+class GenericFileProvider: FileProvider() {
+}
