@@ -4,10 +4,10 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 
 import com.norberex.iptv.datamodule.database.modules.broadcasters.BroadcastersDao
@@ -60,28 +60,28 @@ public class AppDatabase_Impl : AppDatabase() {
         // Every column except channelId is a plain column, so the primary key is a single TEXT
         // key. Nullable columns here, such as channelPlayUrl, must also be marked not-null false
         // in onValidateSchema, or validation fails on a freshly created file.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `epgmedia` (`audioInfo` TEXT NOT NULL, `channelCategory` TEXT NOT NULL, `channelId` TEXT NOT NULL, `channelLanguage` TEXT NOT NULL, `categoryId` TEXT NOT NULL, `languageId` INTEGER NOT NULL, `channelLogoUrl` TEXT NOT NULL, `ndtvChannelLogoUrl` TEXT NOT NULL, `customChannelLogoUrl` TEXT NOT NULL, `channelName` TEXT NOT NULL, `channelPlayUrl` TEXT, `multiCastUrl` TEXT, `unicastDashUrl` TEXT, `unicastHlsUrl` TEXT, `multiAudio` INTEGER NOT NULL, `programList` TEXT, `audioQuality` TEXT, `billingStatus` TEXT, `lcn` INTEGER NOT NULL, `price` TEXT NOT NULL, `videoQuality` TEXT, PRIMARY KEY(`channelId`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `categorymedia` (`categoryId` INTEGER NOT NULL, `categoryName` TEXT NOT NULL, `channelCount` INTEGER NOT NULL, `channelIds` TEXT, `categoryLogoUrl` TEXT NOT NULL, `sortOrder` INTEGER NOT NULL, PRIMARY KEY(`categoryId`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `languagemedia` (`channelCount` INTEGER NOT NULL, `channelIds` TEXT NOT NULL, `languageId` INTEGER NOT NULL, `languageName` TEXT NOT NULL, `languageCode` TEXT NOT NULL, `sortOrder` INTEGER NOT NULL, PRIMARY KEY(`languageId`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `ecm` (`channel_id` INTEGER NOT NULL, `display_type` INTEGER NOT NULL, `fingerprint_config` TEXT NOT NULL, `fingerprint_type` INTEGER NOT NULL, `id` INTEGER NOT NULL, PRIMARY KEY(`channel_id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `broadcasters` (`broadcasterId` INTEGER NOT NULL, `broadcasterName` TEXT NOT NULL, `broadcasterNameAlias` TEXT NOT NULL, `broadcasterLogo` TEXT NOT NULL, `channelCount` INTEGER NOT NULL, `channelIds` TEXT NOT NULL, PRIMARY KEY(`broadcasterId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `epgmedia` (`audioInfo` TEXT NOT NULL, `channelCategory` TEXT NOT NULL, `channelId` TEXT NOT NULL, `channelLanguage` TEXT NOT NULL, `categoryId` TEXT NOT NULL, `languageId` INTEGER NOT NULL, `channelLogoUrl` TEXT NOT NULL, `ndtvChannelLogoUrl` TEXT NOT NULL, `customChannelLogoUrl` TEXT NOT NULL, `channelName` TEXT NOT NULL, `channelPlayUrl` TEXT, `multiCastUrl` TEXT, `unicastDashUrl` TEXT, `unicastHlsUrl` TEXT, `multiAudio` INTEGER NOT NULL, `programList` TEXT, `audioQuality` TEXT, `billingStatus` TEXT, `lcn` INTEGER NOT NULL, `price` TEXT NOT NULL, `videoQuality` TEXT, PRIMARY KEY(`channelId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `categorymedia` (`categoryId` INTEGER NOT NULL, `categoryName` TEXT NOT NULL, `channelCount` INTEGER NOT NULL, `channelIds` TEXT, `categoryLogoUrl` TEXT NOT NULL, `sortOrder` INTEGER NOT NULL, PRIMARY KEY(`categoryId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `languagemedia` (`channelCount` INTEGER NOT NULL, `channelIds` TEXT NOT NULL, `languageId` INTEGER NOT NULL, `languageName` TEXT NOT NULL, `languageCode` TEXT NOT NULL, `sortOrder` INTEGER NOT NULL, PRIMARY KEY(`languageId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `ecm` (`channel_id` INTEGER NOT NULL, `display_type` INTEGER NOT NULL, `fingerprint_config` TEXT NOT NULL, `fingerprint_type` INTEGER NOT NULL, `id` INTEGER NOT NULL, PRIMARY KEY(`channel_id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `broadcasters` (`broadcasterId` INTEGER NOT NULL, `broadcasterName` TEXT NOT NULL, `broadcasterNameAlias` TEXT NOT NULL, `broadcasterLogo` TEXT NOT NULL, `channelCount` INTEGER NOT NULL, `channelIds` TEXT NOT NULL, PRIMARY KEY(`broadcasterId`))")
         // This table holds only the identity hash that later opens compare against the delegate's
         // hash.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // Row 42 is the single identity row; INSERT OR REPLACE overwrites it, so running this
         // again never adds a second row. The hash here must equal the first hash passed to the
         // delegate above.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd21e79cddbacf1eb73bafbda01d105bf')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd21e79cddbacf1eb73bafbda01d105bf')")
       }
 
       // This list must name the same five tables as createAllTables. Otherwise a destructive reset
       // leaves an old table behind, and the later CREATE TABLE IF NOT EXISTS keeps its old shape.
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `epgmedia`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `categorymedia`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `languagemedia`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `ecm`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `broadcasters`")
+        connection.execSQL("DROP TABLE IF EXISTS `epgmedia`")
+        connection.execSQL("DROP TABLE IF EXISTS `categorymedia`")
+        connection.execSQL("DROP TABLE IF EXISTS `languagemedia`")
+        connection.execSQL("DROP TABLE IF EXISTS `ecm`")
+        connection.execSQL("DROP TABLE IF EXISTS `broadcasters`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -96,7 +96,7 @@ public class AppDatabase_Impl : AppDatabase() {
       // Runs before any Migration, so triggers dropped here are not present while tables are
       // altered.
       public override fun onPreMigrate(connection: SQLiteConnection): Unit {
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection) {
