@@ -241,7 +241,7 @@ class ProgramGuideRowAdapter(
             // The favourite icon is tinted red when channelId is in the stored favourites list,
             // and grey otherwise.
             if (AppConstants.hideFavGuide().not()) {
-                val isFav = PreferenceHelper.Preferences.favList.contains(channel.channelId)
+                val isFav = PreferenceHelper.Preferences.getFavList().contains(channel.channelId)
                 if (isFav) {
                     ivFav.setColorFilter(Color.RED)
                 } else {

@@ -7,23 +7,23 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.norberex.iptv.datamodule.database.modules.broadcasters.BroadcastersDao
-import com.norberex.iptv.datamodule.database.modules.broadcasters.BroadcastersTable
+import com.norberex.iptv.datamodule.model.response.broadcasters.BroadcastersEntity
 import com.norberex.iptv.datamodule.database.modules.category.CategoryDao
-import com.norberex.iptv.datamodule.database.modules.category.CategoryTable
+import com.norberex.iptv.datamodule.database.modules.category.CategoryEntity
 import com.norberex.iptv.datamodule.database.modules.epg.EpgDao
-import com.norberex.iptv.datamodule.database.modules.epg.EpgMediaTable
+import com.norberex.iptv.datamodule.database.modules.epg.EpgEntity
 import com.norberex.iptv.datamodule.database.modules.fingerprint.EcmDao
-import com.norberex.iptv.datamodule.database.modules.fingerprint.EcmTable
+import com.norberex.iptv.datamodule.database.modules.fingerprint.EcmEntity
 import com.norberex.iptv.datamodule.database.modules.language.LanguageDao
-import com.norberex.iptv.datamodule.database.modules.language.LanguageTable
+import com.norberex.iptv.datamodule.database.modules.language.LanguageEntity
 
 @Database(
     entities = [
-        BroadcastersTable::class,
-        CategoryTable::class,
-        EpgMediaTable::class,
-        LanguageTable::class,
-        EcmTable::class
+        BroadcastersEntity::class,
+        CategoryEntity::class,
+        EpgEntity::class,
+        LanguageEntity::class,
+        EcmEntity::class
     ],
     version = 3
 )

@@ -50,16 +50,17 @@ class PreferenceHelper{
         }
 
         /**
-         * Writes to the fixed key LCO-ID, and getLcoId reads it back as 0 when it was never set.
+         * Writes under the given key, and getLcoId with the same key reads it back as 0 when it
+         * was never set.
          */
         fun setLcoId(value1: String, value: Int) {
             val settings: SharedPreferences.Editor =
                 securedPreferences.edit()
-            settings.putInt("LCO-ID", value)
+            settings.putInt(value1, value)
             settings.apply()
         }
         fun getLcoId(lcoId: String): Int {
-            return securedPreferences.getInt("LCO-ID", 0)
+            return securedPreferences.getInt(lcoId, 0)
         }
         /**
          * Removes every key in the store, including base URLs, favourites and EPG timestamps.

@@ -188,7 +188,7 @@ class HomeActivity : Hilt_HomeActivity(),
     }
 
     override fun favouriteClick(channelId: Int, position: Int) {
-        val favList = PreferenceHelper.Preferences.favList
+        val favList = PreferenceHelper.Preferences.getFavList()
 
         val request = ReqAddFav(channelId.toString(), stbId, subscriberId)
 

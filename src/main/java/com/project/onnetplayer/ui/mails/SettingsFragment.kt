@@ -152,7 +152,7 @@ class SettingsFragment : Fragment() {
     private fun getStbData() {
 
         binding.STBId.setText(PreferenceHelper.Preferences.getStbId("STB"))
-        binding.SubscriberId.setText(PreferenceHelper.Preferences.getUserName())
+        binding.SubscriberId.setText(PreferenceHelper.Preferences.userName)
         // The same version string, with code 24, is sent in buildOtaRequest; change them together.
         binding.tvVersion.setText("Version : 2.4.0")
         binding.tvRegionIdData.setText(PreferenceHelper.Preferences.getStringData("Region Id"))

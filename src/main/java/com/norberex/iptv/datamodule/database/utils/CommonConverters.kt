@@ -48,9 +48,9 @@ class CommonConverters {
     }
 
     @TypeConverter
-    fun toAudioInfoList(value: String): List<AudioInfo?> {
+    fun toAudioInfoList(value: String): List<AudioInfo> {
         val gson = Gson()
-        val type = object : TypeToken<List<AudioInfo?>>() {}.type
+        val type = object : TypeToken<List<AudioInfo>>() {}.type
         return gson.fromJson(value, type)
     }
     /// End of List of the epg.AudioInfo converter functions ///
@@ -71,9 +71,9 @@ class CommonConverters {
     }
 
     @TypeConverter
-    fun toProgramList(value: String?): List<Program?>? {
+    fun toProgramList(value: String?): List<Program>? {
         val gson = Gson()
-        val type = object : TypeToken<List<Program?>?>() {}.type
+        val type = object : TypeToken<List<Program>?>() {}.type
         // A SQL null column gives back a null list, not an empty one. Only the write side falls
         // back to "[]".
         if (value == null) {
@@ -98,9 +98,9 @@ class CommonConverters {
     }
 
     @TypeConverter
-    fun toChannelIds(value: String?): List<Int?>? {
+    fun toChannelIds(value: String?): List<Int>? {
         val gson = Gson()
-        val type = object : TypeToken<List<Int?>?>() {}.type
+        val type = object : TypeToken<List<Int>?>() {}.type
         if (value == null) {
             return null
         }

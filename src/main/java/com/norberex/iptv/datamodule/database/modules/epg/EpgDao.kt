@@ -9,39 +9,42 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface EpgDao {
 
-    @Query("SELECT * FROM iptv_epg order by channel_name ASC LIMIT :limit OFFSET :offset")
+    @Query("SELECT * FROM epgmedia order by channelName ASC LIMIT :limit OFFSET :offset")
     fun getAllPaged(limit: Int, offset: Int): Flow<List<EpgEntity>>
 
-    @Query("SELECT * FROM iptv_epg order by channel_name ASC")
+    @Query("SELECT * FROM epgmedia order by channelName ASC")
     fun getAll(): Flow<List<EpgEntity>>
 
-    @Query("SELECT * FROM iptv_epg where channel_id IN (:channelIds) ORDER BY channel_name ASC")
+    @Query("SELECT * FROM epgmedia where channelId IN (:channelIds) ORDER BY channelName ASC")
     fun getChannelsByIds(channelIds: List<String>): List<EpgEntity>
 
-    @Query("SELECT * FROM iptv_epg where channel_id =:channelId")
+    @Query("SELECT * FROM epgmedia where channelId =:channelId")
     fun getEpgEntity(channelId: String): EpgEntity?
 
-    @Query("SELECT * FROM iptv_epg where (category_id IN (:channelIds) OR language_id IN (:channelLangIds)) ORDER BY channel_name ASC")
+    @Query("SELECT * FROM epgmedia where (categoryId IN (:channelIds) OR languageId IN (:channelLangIds)) ORDER BY channelName ASC")
     fun getAllChannelWithCategoryAndLanguage(
         channelIds: List<Int>, channelLangIds: List<Int>
     ): List<EpgEntity>
 
-    @Query("SELECT * FROM iptv_epg where category_id IN (:channelIds) ORDER BY channel_name ASC")
+    @Query("SELECT * FROM epgmedia where channelId IN (:channelIds) ORDER BY channelName ASC")
     fun getAllChannelWithCategoryId(channelIds: ArrayList<Int>): List<EpgEntity>
 
     /**
-     * The one id list is tested against both category_id and language_id. The search text is
+     * channelIds are the channels common to the chosen genre and language. The search text is
      * wrapped in %, so any substring matches, and an empty query matches every name.
      */
-    @Query("SELECT * FROM iptv_epg where (category_id IN (:channelIds) OR language_id IN (:channelIds)) AND channel_name LIKE '%' || :query || '%' ORDER BY channel_name ASC")
+    @Query("SELECT * FROM epgmedia where channelId IN (:channelIds) AND channelName LIKE '%' || :query || '%' ORDER BY channelName ASC")
     fun getAllChannelWithCategoryLanguageSearch(
         channelIds: List<Int>, query: String
     ): List<EpgEntity>
 
-    @Query("SELECT * FROM iptv_epg where channel_id IN (:channelIds) ORDER BY channel_name ASC")
+    @Query("SELECT * FROM epgmedia where channelId IN (:channelIds) ORDER BY channelName ASC")
     fun getAllChannelWithChannelIds(channelIds: ArrayList<Int>): List<EpgEntity>
 
-    @Query("SELECT * FROM iptv_epg where broadcaster_id IN (:channelIds) ORDER BY channel_name ASC")
+    /**
+     * channelIds are the channels that the chosen broadcasters hold (broadcasters.channelIds).
+     */
+    @Query("SELECT * FROM epgmedia where channelId IN (:channelIds) ORDER BY channelName ASC")
     fun getAllChannelWithBroadcasters(channelIds: ArrayList<Int>): List<EpgEntity>
 
     /**
@@ -54,22 +57,22 @@ interface EpgDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(mediaList: List<EpgEntity>)
 
-    @Query("DELETE FROM iptv_epg")
+    @Query("DELETE FROM epgmedia")
     fun deleteAll()
 
-    @Query("SELECT count(channel_id) FROM iptv_epg")
+    @Query("SELECT count(channelId) FROM epgmedia")
     fun count(): Int
 
     /**
      * No wildcards are added here, so the caller must put any % into queryData.
      */
-    @Query("SELECT * FROM iptv_epg where channel_name like :queryData ORDER BY channel_name ASC")
+    @Query("SELECT * FROM epgmedia where channelName like :queryData ORDER BY channelName ASC")
     fun getChannelsByName(queryData: String): List<EpgEntity>
 
-    @Query("select * from iptv_epg where lcn like :queryData order by channel_name")
+    @Query("select * from epgmedia where lcn like :queryData order by channelName")
     fun getChannelByLCN(queryData: String): List<EpgEntity>
 
-    @Query("select * from iptv_epg ORDER by RANDOM()  limit 1")
+    @Query("select * from epgmedia ORDER by RANDOM()  limit 1")
     fun getRandom(): List<EpgEntity>
 
     /**

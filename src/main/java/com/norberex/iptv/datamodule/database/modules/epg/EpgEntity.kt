@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull
  * channelId is the primary key and is never generated, so callers must supply it, and a repeated
  * id replaces the stored row. Room stores the list fields only through type converters.
  */
-@Entity(tableName = "iptv_epg")
+@Entity(tableName = "epgmedia")
 data class EpgEntity(
     val audioInfo: List<AudioInfo>,
     val channelCategory: String,
@@ -17,11 +17,11 @@ data class EpgEntity(
     @NotNull
     val channelId: String,
     val channelLanguage: String,
-    @ColumnInfo(name = "category_id") val categoryId: String,
-    @ColumnInfo(name = "language_id") val languageId: Int,
+    @ColumnInfo(name = "categoryId") val categoryId: String,
+    @ColumnInfo(name = "languageId") val languageId: Int,
     val channelLogoUrl: String,
-    @ColumnInfo(name = "ndtv_channel_logo_url")  val ndtvChannelLogoUrl: String="",
-    @ColumnInfo(name = "Custom_channel_logo_url") val customChannelLogoUrl: String="",
+    @ColumnInfo(name = "ndtvChannelLogoUrl")  val ndtvChannelLogoUrl: String="",
+    @ColumnInfo(name = "customChannelLogoUrl") val customChannelLogoUrl: String="",
     val channelName: String,
     val channelPlayUrl: String?,
     val multiCastUrl: String?,

@@ -23,14 +23,14 @@ class EpgEntityViewModel(private val repository: EpgEntityRepository) : ViewMode
      */
     fun insert(epgEntity: EpgEntity) = viewModelScope.launch {
         withContext(Dispatchers.IO) {
-            repository.insertEpgViaSync(epgEntity)
+            repository.insert(epgEntity)
         }
     }
 
 
     fun insertAll(mediaEntityList: List<EpgEntity>) = viewModelScope.launch {
         withContext(Dispatchers.IO) {
-            repository.insert(mediaEntityList)
+            repository.insertAll(mediaEntityList)
         }
     }
 
@@ -83,7 +83,7 @@ class EpgEntityViewModel(private val repository: EpgEntityRepository) : ViewMode
         val liveData = MutableLiveData<List<EpgEntity>>()
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                val result = repository.getAllChannelWithCategoryId(categoryIds)
+                val result = repository.getChannelWithCategoryId(categoryIds)
                 liveData.postValue(result)
             }
         }
@@ -94,7 +94,7 @@ class EpgEntityViewModel(private val repository: EpgEntityRepository) : ViewMode
         val liveData = MutableLiveData<List<EpgEntity>>()
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                val result = repository.getAllChannelChannelId(channelIds)
+                val result = repository.getChannelWithChannelId(channelIds)
                 liveData.postValue(result)
             }
         }
@@ -129,7 +129,7 @@ class EpgEntityViewModel(private val repository: EpgEntityRepository) : ViewMode
     }
 
     suspend fun getChannelById(channelId: String?): EpgEntity? {
-        return repository.getChannelById(channelId)
+        return channelId?.let { repository.getChannelById(it) }
     }
 
     fun getCurrentProgramListFromDB(channelId: String, callback: (List<Program>) -> Unit) {
@@ -169,7 +169,7 @@ class EpgEntityViewModel(private val repository: EpgEntityRepository) : ViewMode
         val liveData = MutableLiveData<List<EpgEntity>>()
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                liveData.postValue(repository.getAllChannelWithCategoryAndLanguage(categoryIds, languageIds))
+                liveData.postValue(repository.getChannelWithCategoryAndLanguage(categoryIds, languageIds))
 
             }
         }

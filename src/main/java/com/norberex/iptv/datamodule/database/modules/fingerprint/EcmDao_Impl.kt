@@ -158,6 +158,19 @@ class EcmDao_Impl(
     }
   }
 
+  public override fun deleteAll() {
+    val _sql: String = "DELETE FROM ecm"
+    // Clears every channel's fingerprint config in one write transaction.
+    performBlocking(__db, false, true) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        _stmt.step()
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
   public companion object {
     /**
      * CommonConverters is created directly above, so no converter has to be supplied to the
