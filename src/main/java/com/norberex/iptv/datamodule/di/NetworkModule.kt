@@ -6,6 +6,8 @@ import com.norberex.iptv.datamodule.network.CasRestApi
 import com.norberex.iptv.datamodule.network.NewHomeContentApi
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import io.opentelemetry.context.Context
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -18,6 +20,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 @Module
+@InstallIn(SingletonComponent::class)
 object NetworkModule {
     @Provides
     @Singleton
@@ -70,7 +73,7 @@ object NetworkModule {
     @Singleton
     fun provideNewHomeContentApi(retrofitBuilder: Retrofit.Builder): NewHomeContentApi {
         return retrofitBuilder
-            .baseUrl("https://content.example/acms/v2.1/")
+            .baseUrl(ApiConfig.BASE_API_HOME_CONTENT)
             .build()
             .create(NewHomeContentApi::class.java)
     }

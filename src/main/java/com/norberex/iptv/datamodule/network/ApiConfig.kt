@@ -14,6 +14,8 @@ object ApiConfig {
     var BASE_CONTENT_RECOMMEND = "http://203.0.113.10:8010/content-recommendations/"
     var BASE_SEARCH_RESULTS = "https://epg.operator.example/epg-es/"
     const val BASE_API_NEW_HOME_CONTENT = "https://ssc-sms.vendor.example/acms/v2.1/"
+    // The on-demand catalogue that NetworkModule gives NewHomeContentApi.
+    var BASE_API_HOME_CONTENT = "https://content.example/acms/v2.1/"
     var STAGING_EPG = "http://203.0.113.11:8075/"
     var BASE_API_LOGIN = "https://sms.operator.example/api/index.php/v1/"
     var BASE_API_LOCAL = "http://192.168.1.232"

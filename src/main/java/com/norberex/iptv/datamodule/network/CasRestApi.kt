@@ -72,12 +72,12 @@ interface CasRestApi {
     ): Call<ResOsdInfo?>
 
     /**
-     * The list and its elements may be null. apikey follows the body in the parameter list but is
+     * The list may be null. apikey follows the body in the parameter list but is
      * still sent in the query.
      */
     @POST("drm/v2/fingerprintLog")
     fun sendFingerPrintLog(
-        @Body userId: ArrayList<FingerPrintLog?>?,
+        @Body userId: ArrayList<FingerPrintLog>?,
         @Query("apikey") apikey: String
     ): Call<ResStandard?>
 

@@ -93,7 +93,7 @@ class VerifyOtpCallback (private val data: MutableLiveData<ResponseVerifyOtp>) :
                             }
                         }
                         responseVerifyOtp.statusCode = response.code()
-                        responseVerifyOtp.isSuccess = false
+                        responseVerifyOtp.success = false
                     }
                 } catch (e: Exception) {
                     responseVerifyOtp.statusCode = response.code()

@@ -3,6 +3,7 @@ package com.norberex.iptv.datamodule.network.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.norberex.iptv.datamodule.model.request.FingerPrintLog
 import com.norberex.iptv.datamodule.model.request.ReqOsdInfo
 import com.norberex.iptv.datamodule.model.request.ReqReadOsd
@@ -19,6 +20,7 @@ import javax.inject.Inject
  * The repository is supplied by injection rather than built here, so tests or modules can provide
  * their own. Every method forwards the apikey it receives. Nothing is cached between calls.
  */
+@HiltViewModel
 class CasViewModel @Inject constructor(private val casRepository: CasRepository) : ViewModel() {
 
     /**

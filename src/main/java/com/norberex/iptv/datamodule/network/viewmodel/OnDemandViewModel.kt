@@ -4,6 +4,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.norberex.iptv.datamodule.model.response.onDemandScreen.Content
 import com.norberex.iptv.datamodule.network.repo.OnDemandRepository
 import kotlinx.coroutines.launch
@@ -13,6 +14,7 @@ import javax.inject.Inject
  * Exposes Compose State read-only. Loading starts in init, so the filter bar begins fetching as
  * soon as the ViewModel is created.
  */
+@HiltViewModel
 class OnDemandViewModel @Inject constructor(private val repository: OnDemandRepository) : ViewModel() {
 
     /**
@@ -55,10 +57,10 @@ class OnDemandViewModel @Inject constructor(private val repository: OnDemandRepo
                         // Fixed order: Home, Shows, Movies, Trending. The first non-empty id wins.
                         // With home "" and shows "12", category "12" is loaded.
                         val filterList = listOf(
-                            "Home" to it.home,
-                            "Shows" to it.shows,
-                            "Movies" to it.movies,
-                            "Trending" to it.trending
+                            "Home" to it.Home,
+                            "Shows" to it.Shows,
+                            "Movies" to it.Movies,
+                            "Trending" to it.Trending
                         )
                         _filters.value = filterList
 

@@ -15,28 +15,28 @@ data class AdDecisionRequest(
     @SerializedName("placement") val placement: PlacementInfo
 ) {
     data class AppInfo(
-        @SerializedName("appId") val appId: String,
-        @SerializedName("name") val name: String
+        @SerializedName("appId") val bundleId: String,
+        @SerializedName("name") val appName: String
     )
 
     data class DeviceInfo(
         @SerializedName("deviceId") val deviceId: String,
         @SerializedName("deviceType") val deviceType: String,
-        @SerializedName("platform") val platform: String,
+        @SerializedName("platform") val os: String,
         @SerializedName("make") val make: String,
         @SerializedName("model") val model: String,
-        @SerializedName("ifa") val ifa: String
+        @SerializedName("ifa") val adId: String
     )
 
     data class UserInfo(
-        @SerializedName("subscriberSegment") val subscriberSegment: String,
+        @SerializedName("subscriberSegment") val subscriptionType: String,
         @SerializedName("language") val language: String,
-        @SerializedName("city") val city: String
+        @SerializedName("city") val location: String
     )
 
     data class ContentInfo(
-        @SerializedName("type") val type: String,
-        @SerializedName("channelId") val channelId: String,
+        @SerializedName("type") val contentType: String,
+        @SerializedName("channelId") val contentId: String,
         @SerializedName("genre") val genre: String
     )
 
@@ -45,10 +45,10 @@ data class AdDecisionRequest(
      * and h are sent as given, with no range check here.
      */
     data class PlacementInfo(
-        @SerializedName("slotId") val slotId: String,
-        @SerializedName("format") val format: String,
-        @SerializedName("w") val w: Int,
-        @SerializedName("h") val h: Int,
-        @SerializedName("mimes") val mimes: List<String>
+        @SerializedName("slotId") val adType: String,
+        @SerializedName("format") val slot: String,
+        @SerializedName("w") val width: Int,
+        @SerializedName("h") val height: Int,
+        @SerializedName("mimes") val formats: List<String>
     )
 }

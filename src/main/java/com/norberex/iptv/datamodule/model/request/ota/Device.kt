@@ -5,7 +5,7 @@ package com.norberex.iptv.datamodule.model.request.ota
  */
 data class Device(
     val device_id: String,
-    val oem: String,
+    val manufacturer: String,
     val model: String,
     val stb: Stb
 )

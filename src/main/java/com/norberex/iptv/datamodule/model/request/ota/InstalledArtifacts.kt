@@ -5,8 +5,8 @@ package com.norberex.iptv.datamodule.model.request.ota
  */
 data class InstalledArtifacts(
     val artifact_type: String,
-    val artifact_id: String,
-    val version_name: String,
-    val version_code: Int,
+    val component: String,
+    val current_version: String,
+    val current_version_code: Int,
     val installed_at_utc: String
 )

@@ -5,7 +5,7 @@ package com.norberex.iptv.datamodule.model.request.ota
  */
 data class OtaRequest(
     val request_id: String,
-    val timestamp_utc: String,
+    val request_time_utc: String,
     val tenant: Tenant,
     val app: App,
     val platform: Platform,

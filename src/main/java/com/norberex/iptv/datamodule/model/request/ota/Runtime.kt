@@ -1,9 +1,9 @@
 package com.norberex.iptv.datamodule.model.request.ota
 
 /**
- * ip_address is a plain String, and nothing here checks that it is a valid address.
+ * ip is a plain String, and nothing here checks that it is a valid address.
  */
 data class Runtime(
-    val ip_address: String,
+    val ip: String,
     val network_type: String
 )

@@ -1,0 +1,6 @@
+package com.norberex.iptv.datamodule.model.response
+
+/**
+ * The CAS general settings. No caller reads a field of it yet.
+ */
+class ResGeneralSettings
