@@ -6,32 +6,30 @@ import com.norberex.iptv.datamodule.model.BaseApiResponse
 import retrofit2.Call
 
 /**
- * Base of the repositories. Each enqueue starts the call and returns a new LiveData at once, which
- * gets one value when the call ends.
+ * Base of the repositories. enqueue starts the call and returns a new LiveData at once, which gets
+ * one value when the call ends: the body, or else what fallback makes of the status code and
+ * message (null by default).
  */
 abstract class BaseRepository {
 
-    /**
-     * Posts the body, or null when there is none (an error answer or no answer).
-     */
-    protected fun <T> enqueue(call: Call<T>): LiveData<T & Any> {
+    protected fun <T> enqueue(
+        call: Call<T>,
+        fallback: (Int, String) -> T? = { _, _ -> null }
+    ): LiveData<T & Any> {
         val data = MutableLiveData<T & Any>()
-        call.enqueue(PostingCallback(data))
+        call.enqueue(PostingCallback(data, fallback))
         return data
     }
 
     /**
-     * Posts the body, or else a new empty() carrying the status code and message of the outcome,
-     * so callers branch on statusCode and never get null.
+     * A fallback that posts a new empty() carrying the status code and message, so callers branch
+     * on statusCode and never get null.
      */
-    protected fun <T : BaseApiResponse?> enqueue(call: Call<T>, empty: () -> T & Any): LiveData<T & Any> {
-        val data = MutableLiveData<T & Any>()
-        call.enqueue(PostingCallback(data) { code, message ->
+    protected fun <T : BaseApiResponse> failureAs(empty: () -> T): (Int, String) -> T =
+        { code, message ->
             empty().apply {
                 statusCode = code
                 this.message = message
             }
-        })
-        return data
-    }
+        }
 }

@@ -15,16 +15,25 @@ import retrofit2.Response
  * the CAS calls check for.
  */
 open class PostingCallback<T>(
-    private val data: MutableLiveData<T & Any>,
+    protected val data: MutableLiveData<T & Any>,
     private val fallback: (Int, String) -> T? = { _, _ -> null }
 ) : Callback<T> {
 
     override fun onResponse(call: Call<T>, response: Response<T>) {
         val body = response.body()
+        if (body == null) {
+            data.postValue(fallback(response.code(), OtherUtils.optimiseErrorMsg(response.errorBody(), response.code())))
+            return
+        }
         // A body that sends no statusCode of its own reports the HTTP status.
         if (body is BaseApiResponse && body.statusCode == 0) body.statusCode = response.code()
-        data.postValue(body ?: fallback(response.code(), OtherUtils.optimiseErrorMsg(response.errorBody(), response.code())))
+        onBody(body)
     }
+
+    /**
+     * Posts the body. EpgRepository stores it first.
+     */
+    protected open fun onBody(body: T & Any) = data.postValue(body)
 
     override fun onFailure(call: Call<T>, t: Throwable) {
         data.postValue(fallback(500, Error.ERR_MSG_UNABLE_TO_REACH_SERVER))
