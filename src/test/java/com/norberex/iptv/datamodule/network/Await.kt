@@ -1,0 +1,25 @@
+package com.norberex.iptv.datamodule.network
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Waits for the value that the call behind this LiveData posts: the answer arrives on OkHttp's
+ * thread and is posted to the main looper, which Robolectric runs only when asked.
+ */
+fun <T> LiveData<T>.await(): T? {
+    var posted = false
+    var value: T? = null
+    val observer = Observer<T> { value = it; posted = true }
+    observeForever(observer)
+    val end = System.currentTimeMillis() + 10_000
+    while (!posted && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+    removeObserver(observer)
+    check(posted) { "nothing was posted within 10 s" }
+    return value
+}
