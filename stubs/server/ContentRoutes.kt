@@ -192,7 +192,7 @@ private fun BackEndStandIn.onDemandRoutes() {
                     "bannerList" to banners.map { banner(it) }, "bannerShape" to 1, "isBannerExternal" to false,
                     "serviceName" to "", "src" to "", "srcMethod" to "", "srcRequestBody" to "", "state" to 1
                 ),
-                "categoryType" to row.name, "defaultInfo" to info(i + 1, row.name, titles),
+                "categoryType" to "", "defaultInfo" to info(i + 1, row.name, titles),
                 "featuredInfo" to info(i + 1, row.name, emptyList()), "filterInfo" to "", "ftaInfo" to "",
                 "gamesInfo" to "", "iptvChannelInfo" to "", "isPromoted" to false, "programInfo" to "",
                 "providerFTAInfo" to "", "widgetInfo" to ""

@@ -6,13 +6,13 @@ import androidx.lifecycle.Observer
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Waits for the value that the call behind this LiveData posts: the answer arrives on OkHttp's
- * thread and is posted to the main looper, which Robolectric runs only when asked.
+ * Waits for the first value posted that meets until: the answer arrives on OkHttp's thread and is
+ * posted to the main looper, which Robolectric runs only when asked.
  */
-fun <T> LiveData<T>.await(): T? {
+fun <T> LiveData<T>.await(until: (T) -> Boolean = { true }): T? {
     var posted = false
     var value: T? = null
-    val observer = Observer<T> { value = it; posted = true }
+    val observer = Observer<T> { if (until(it)) { value = it; posted = true } }
     observeForever(observer)
     val end = System.currentTimeMillis() + 10_000
     while (!posted && System.currentTimeMillis() < end) {

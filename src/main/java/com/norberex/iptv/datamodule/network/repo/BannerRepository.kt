@@ -44,7 +44,7 @@ class BannerRepository {
                     }
                 } else {
                     // Passes the real HTTP status through, such as 404 or 503.
-                    responseStbStatus.statusCode = response.raw().code()
+                    responseStbStatus.statusCode = response.raw().code
                     responseStbStatus.message = "We're very sorry, but something unexpected has happened"
                     data.postValue(responseStbStatus)
                     Log.d("getoperatorbanners====>", "error")
