@@ -2,26 +2,11 @@ package com.norberex.iptv.datamodule
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import com.norberex.iptv.datamodule.database.modules.broadcasters.BroadcastersEntityRepository
-import com.norberex.iptv.datamodule.database.modules.broadcasters.BroadcastersEntityViewModel
-import com.norberex.iptv.datamodule.database.modules.broadcasters.BroadcastersViewModelFactory
 import com.norberex.iptv.datamodule.database.modules.category.CategoryEntity
-import com.norberex.iptv.datamodule.database.modules.category.CategoryEntityRepository
-import com.norberex.iptv.datamodule.database.modules.category.CategoryEntityViewModel
-import com.norberex.iptv.datamodule.database.modules.category.CategoryViewModelFactory
 import com.norberex.iptv.datamodule.database.modules.epg.EpgEntity
-import com.norberex.iptv.datamodule.database.modules.epg.EpgEntityRepository
-import com.norberex.iptv.datamodule.database.modules.epg.EpgEntityViewModel
-import com.norberex.iptv.datamodule.database.modules.epg.EpgEntityViewModelFactory
 import com.norberex.iptv.datamodule.database.modules.epg.Program
 import com.norberex.iptv.datamodule.database.modules.fingerprint.EcmEntity
-import com.norberex.iptv.datamodule.database.modules.fingerprint.EcmEntityRepository
-import com.norberex.iptv.datamodule.database.modules.fingerprint.EcmEntityViewModel
-import com.norberex.iptv.datamodule.database.modules.fingerprint.EcmEntityViewModelFactory
 import com.norberex.iptv.datamodule.database.modules.language.LanguageEntity
-import com.norberex.iptv.datamodule.database.modules.language.LanguageEntityRepository
-import com.norberex.iptv.datamodule.database.modules.language.LanguageEntityViewModel
-import com.norberex.iptv.datamodule.database.modules.language.LanguageViewModelFactory
 import com.norberex.iptv.datamodule.model.response.broadcasters.BroadcastersEntity
 import com.norberex.iptv.datamodule.preference.PreferenceHelper
 import kotlinx.coroutines.Dispatchers
@@ -38,14 +23,14 @@ import org.robolectric.Shadows.shadowOf
 import start.AppHost
 import java.time.Duration
 
-/** Room and the preferences as the app's own initializers open them at start. */
+/** Room and the preferences through DataModule, as the app's own initializers open them at start. */
 @RunWith(RobolectricTestRunner::class)
 class LocalDataTest {
-    private lateinit var epg: EpgEntityViewModel
-    private lateinit var categories: CategoryEntityViewModel
-    private lateinit var languages: LanguageEntityViewModel
-    private lateinit var broadcasters: BroadcastersEntityViewModel
-    private lateinit var ecm: EcmEntityViewModel
+    private val epg get() = DataModule.Database.epgEntityViewModel
+    private val categories get() = DataModule.Database.categoryEntityViewModel
+    private val languages get() = DataModule.Database.languageEntityViewModel
+    private val broadcasters get() = DataModule.Database.broadcastersEntityViewModel
+    private val ecm get() = DataModule.Database.ecmEntityViewModel
 
     private fun channel(id: String, name: String, lcn: Int) = EpgEntity(
         emptyList(), "News", id, "English", "1", 1, "/$id.png", channelName = name,
@@ -76,14 +61,8 @@ class LocalDataTest {
     @Before
     fun startApp() {
         AppHost.bootProcess()
-        // The view models exactly as DataModule.Database builds them from the initializer's database.
-        val db = DataModuleInitializer.Invoke.database
-        epg = EpgEntityViewModelFactory(EpgEntityRepository(db.epgDao())).create(EpgEntityViewModel::class.java)
-        categories = CategoryViewModelFactory(CategoryEntityRepository(db.categoryDao())).create(CategoryEntityViewModel::class.java)
-        languages = LanguageViewModelFactory(LanguageEntityRepository(db.languageDao())).create(LanguageEntityViewModel::class.java)
-        broadcasters = BroadcastersViewModelFactory(BroadcastersEntityRepository(db.broadcastersDao()))
-            .create(BroadcastersEntityViewModel::class.java)
-        ecm = EcmEntityViewModelFactory(EcmEntityRepository(db.ecmDao())).create(EcmEntityViewModel::class.java)
+        // The database outlives a test, so each starts from empty tables.
+        io { listOf(epg::deleteAll, categories::deleteAll, languages::deleteAll, broadcasters::deleteAll).forEach { it() } }
         epg.insertAll(listOf(channel("101", "Alpha News", 1), channel("102", "Beta Sports", 2), channel("103", "Alpha Movies", 3))).finish()
         categories.insertAll(listOf(CategoryEntity(2, "Entertainment", 2, listOf(102, 103), "", 2), CategoryEntity(1, "News", 1, listOf(101), "", 1))).finish()
         languages.insertAll(listOf(LanguageEntity(2, listOf(101, 103), 1, "English", "en"), LanguageEntity(1, listOf(102), 2, "Hindi", "hi"))).finish()
@@ -135,6 +114,6 @@ class LocalDataTest {
         assertEquals(42, PreferenceHelper.Preferences.getLcoId("lco_id"))
         // DataModule.Preferences reads DataModuleInitializer's view of the same encrypted file.
         PreferenceHelper.Preferences.setStringData("HEADER", "{\"mac\":\"m\"}")
-        assertEquals("{\"mac\":\"m\"}", DataModuleInitializer.Invoke.sharedPreferences.getString("HEADER", ""))
+        assertEquals("{\"mac\":\"m\"}", DataModule.Preferences.getHeader("HEADER"))
     }
 }
