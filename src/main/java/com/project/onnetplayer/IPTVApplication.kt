@@ -13,8 +13,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
-@HiltAndroidApp
-class IPTVApplication : Application() {
+@HiltAndroidApp(Application::class)
+class IPTVApplication : Hilt_IPTVApplication() {
 
     /**
      * IO-bound scope that lives as long as the process. SupervisorJob keeps one failed task from

@@ -56,9 +56,13 @@ class EpgWorker(context: Context, workerParams: WorkerParameters):
                     }else{
                         Log.d("epgWorker","Success2: " + response.getStatusCode())
                         // Any non-200 status other than 400 asks WorkManager to retry with its
-                        // backoff.
+                        // backoff; a 400 (a request the server refuses) ends the work as failed.
                         if(response.getStatusCode() != 400){
                             continuation.resume(Result.retry()) {
+
+                            }
+                        } else {
+                            continuation.resume(Result.failure()) {
 
                             }
                         }
