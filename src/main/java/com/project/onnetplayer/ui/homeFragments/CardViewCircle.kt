@@ -13,7 +13,7 @@ import com.norberex.iptv.datamodule.model.response.ResHomeContent
 import com.project.onnetplayer.R
 import com.project.onnetplayer.utils.leanback.BindCardView
 
-class CardViewCircle(context: Context) : BindCardView<ResHomeContent.Category.Content>(context) {
+class CardViewCircle(context: Context) : BindCardView<ResHomeContent.Category.Content?>(context) {
     private lateinit var posterIV: ImageView
     private lateinit var textView: TextView
     override fun getLayoutResource(): Int {

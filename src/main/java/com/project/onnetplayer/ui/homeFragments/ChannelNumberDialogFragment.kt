@@ -106,7 +106,7 @@ class ChannelNumberDialogFragment : DialogFragment(),
         binding.rvChannelList.layoutManager = CarouselLayoutManager(requireActivity())
         val channelIds = (activity as HomeActivity).entitledChannelIds.toSet()
         channelListAdapter =
-            ChannelListAdapter(items, requireActivity(), channelIds, onItemClick = {
+            ChannelListAdapter(items, requireActivity(), channelIds, onChannelSelected = {
                 (activity as HomeActivity).changeChannelUsingNumber(it.lcn.toString())
                 dismiss()
             })

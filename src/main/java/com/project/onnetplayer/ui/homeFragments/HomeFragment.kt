@@ -41,7 +41,7 @@ import kotlinx.coroutines.withContext
 import unnamed.RightMenuAdapter
 
 class HomeFragment : BaseFragment() {
-    private lateinit var _binding: FragmentHomeBinding
+    internal lateinit var _binding: FragmentHomeBinding
     private var lastSessionChannelId: String? = null
     private var isViewReady = false
     private var isInitialFocusRequested = false
@@ -616,7 +616,7 @@ class HomeFragment : BaseFragment() {
         }
     }
 
-    private suspend fun getChannelsFromDbWithRetry(
+    internal suspend fun getChannelsFromDbWithRetry(
         channelIds: List<String>
     ): List<EpgEntity> {
 
@@ -642,7 +642,7 @@ class HomeFragment : BaseFragment() {
         return DataModule.Database.epgEntityViewModel.getChannelsFromIds(channelIds)
     }
 
-    private fun renderChannelsIfChanged(
+    internal fun renderChannelsIfChanged(
         recyclerView: RecyclerView,
         titleView: View,
         channels: List<EpgEntity>,

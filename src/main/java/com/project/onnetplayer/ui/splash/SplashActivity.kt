@@ -125,7 +125,7 @@ class SplashActivity : BaseActivity(), ConnectivityReceiver.ConnectivityReceiver
         // The listener is registered only while resumed; onPause() clears it so no callbacks reach
         // this screen in the background.
         IPTVApplication.instance.setConnectivityListener(this)
-        if (HomeUtils.checkOS(this)) {
+        if (HomeUtils.run { checkOS() }) {
             setHeader()
             internetCheckAndProceed()
             // Stores the address of the first connected network, "Mobile Data" for cellular, or ""
@@ -179,7 +179,7 @@ class SplashActivity : BaseActivity(), ConnectivityReceiver.ConnectivityReceiver
     }
 
     private fun getBanners() {
-        accountsViewModel.banners.observe(this) { brn ->
+        accountsViewModel.getBanners().observe(this) { brn ->
             if (brn.statusCode == 200) {
                 // A 200 with null data stores nothing and does not go on to getLandingChannel()
                 // from here.
@@ -198,7 +198,7 @@ class SplashActivity : BaseActivity(), ConnectivityReceiver.ConnectivityReceiver
     private fun getLandingChannel() {
         // Navigation proceeds whether or not the landing channel loaded; a failure only skips
         // storing it.
-        epgViewModel.landingChannel.observe(this) { channels ->
+        epgViewModel.getLandingChannel().observe(this) { channels ->
             if (channels.statusCode == 200) {
                 PreferenceHelper.Preferences.setStringData(
                     "landing_channel",
