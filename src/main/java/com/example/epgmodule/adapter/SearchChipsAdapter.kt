@@ -15,7 +15,7 @@ class SearchChipsAdapter(
 ) : RecyclerView.Adapter<SearchChipsAdapter.ViewHolder>(), View.OnClickListener {
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val tvKeypadItem: TextView = itemView.findViewById(R.id.tv_chip_search)
+        val tvKeypadItem: TextView = itemView.findViewById(R.id.tv_chip_search)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -50,7 +50,7 @@ class SearchChipsAdapter(
     override fun getItemCount() = data.size
 
     override fun onClick(v: View) {
-        val tvChipSearch = v.findViewById<TextView>(R.id.tv_chip_search)
+        val tvChipSearch = v.findViewById<TextView>(R.id.tv_chip_search)!!
         val searchParameter = tvChipSearch.text.toString()
         if (searchParameter.contains("\"")) {
             // Use the text between the first pair of quotes
