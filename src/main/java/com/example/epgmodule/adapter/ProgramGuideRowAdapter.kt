@@ -125,7 +125,7 @@ class ProgramGuideRowAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProgramRowViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
-        val rowView = view.findViewById<ProgramGuideRowGridView>(R.id.row)
+        val rowView = view.findViewById<ProgramGuideRowGridView>(R.id.row)!!
         rowView.setRecycledViewPool(recycledViewPool)
         return ProgramRowViewHolder(view)
     }
@@ -141,15 +141,15 @@ class ProgramGuideRowAdapter(
         private val ivFav: ImageView
 
         init {
-            rowGridView = container.findViewById(R.id.row)
-            channelNameView = container.findViewById(R.id.programguide_channel_name)
-            channelLogoView = container.findViewById(R.id.programguide_channel_logo)
-            bg = container.findViewById<ConstraintLayout>(R.id.bg)
-            cardView2 = container.findViewById<CardView>(R.id.cardView2)
-            ivFav = container.findViewById<ImageView>(R.id.ivFav)
+            rowGridView = container.findViewById(R.id.row)!!
+            channelNameView = container.findViewById(R.id.programguide_channel_name)!!
+            channelLogoView = container.findViewById(R.id.programguide_channel_logo)!!
+            bg = container.findViewById<ConstraintLayout>(R.id.bg)!!
+            cardView2 = container.findViewById<CardView>(R.id.cardView2)!!
+            ivFav = container.findViewById<ImageView>(R.id.ivFav)!!
 
             val channelContainer =
-                container.findViewById<ViewGroup>(R.id.programguide_channel_container)
+                container.findViewById<ViewGroup>(R.id.programguide_channel_container)!!
             // Added once per holder rather than per bind. It fires on any focus change in the
             // window and marks the channel column active while focus is inside this row's grid.
             channelContainer
