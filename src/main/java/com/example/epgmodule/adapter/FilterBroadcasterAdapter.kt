@@ -32,9 +32,9 @@ class FilterBroadcasterAdapter(
      */
     var lastRememberedSelection: Int = 0
     class FilterViewHolder(itemView: View): RecyclerView.ViewHolder(itemView){
-        val filterTV: TextView = itemView.findViewById(R.id.tv_name)!!
-        val ivImage: ImageView = itemView.findViewById(R.id.im_image)!!
-        val filterLL: LinearLayout = itemView.findViewById(R.id.ll_main_layout)!!
+        val filterTV: TextView = itemView.findViewById(R.id.tv_name)
+        val ivImage: ImageView = itemView.findViewById(R.id.im_image)
+        val filterLL: LinearLayout = itemView.findViewById(R.id.ll_main_layout)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FilterViewHolder {

@@ -28,9 +28,9 @@ class FilterLanguageAdapter(
      */
     var lastRememberedSelection: Int = 0
     class FilterViewHolder(itemView: View): RecyclerView.ViewHolder(itemView){
-        val filterTV: TextView = itemView.findViewById(R.id.tv_name)!!
-        val filterTVCode: TextView = itemView.findViewById(R.id.tv_image)!!
-        val filterLL: LinearLayout = itemView.findViewById(R.id.ll_main_layout)!!
+        val filterTV: TextView = itemView.findViewById(R.id.tv_name)
+        val filterTVCode: TextView = itemView.findViewById(R.id.tv_image)
+        val filterLL: LinearLayout = itemView.findViewById(R.id.ll_main_layout)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FilterViewHolder {

@@ -141,9 +141,9 @@ class ProgramGuideRowAdapter(
         private val ivFav: ImageView
 
         init {
-            rowGridView = container.findViewById(R.id.row)!!
-            channelNameView = container.findViewById(R.id.programguide_channel_name)!!
-            channelLogoView = container.findViewById(R.id.programguide_channel_logo)!!
+            rowGridView = container.findViewById(R.id.row)
+            channelNameView = container.findViewById(R.id.programguide_channel_name)
+            channelLogoView = container.findViewById(R.id.programguide_channel_logo)
             bg = container.findViewById<ConstraintLayout>(R.id.bg)!!
             cardView2 = container.findViewById<CardView>(R.id.cardView2)!!
             ivFav = container.findViewById<ImageView>(R.id.ivFav)!!

@@ -15,7 +15,7 @@ class SearchChipsAdapter(
 ) : RecyclerView.Adapter<SearchChipsAdapter.ViewHolder>(), View.OnClickListener {
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val tvKeypadItem: TextView = itemView.findViewById(R.id.tv_chip_search)!!
+        val tvKeypadItem: TextView = itemView.findViewById(R.id.tv_chip_search)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

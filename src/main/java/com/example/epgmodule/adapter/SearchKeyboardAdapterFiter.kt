@@ -20,7 +20,7 @@ class SearchKeyboardAdapterFiter(
 ) : RecyclerView.Adapter<SearchKeyboardAdapterFiter.ViewHolder>(), View.OnClickListener {
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val tvKeypadItem: TextView = itemView.findViewById(R.id.tv_serach_keypad_item)!!
+        val tvKeypadItem: TextView = itemView.findViewById(R.id.tv_serach_keypad_item)
     }
 
     interface OnKeypadActionListener {
@@ -73,7 +73,7 @@ class SearchKeyboardAdapterFiter(
      * screen is exactly what addText receives.
      */
     override fun onClick(v: View?) {
-        var item: TextView = v!!.findViewById(R.id.tv_serach_keypad_item)!!
+        var item: TextView = v!!.findViewById(R.id.tv_serach_keypad_item)
         var text = item.text.toString()
         onKeypadActionListener.addText(text)
     }

@@ -139,13 +139,13 @@ class GenreAdapter(
     }
 
     class ProfileViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val ivProfileImage: ImageView = view.findViewById(R.id.ivNavImage)!!
-        val tvNavTitle: TextView = view.findViewById(R.id.tvNavTitle)!!
+        val ivProfileImage: ImageView = view.findViewById(R.id.ivNavImage)
+        val tvNavTitle: TextView = view.findViewById(R.id.tvNavTitle)
     }
 
     class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val ivNavImage: ImageView = view.findViewById(R.id.ivNavImage)!!
-        val tvNavTitle: TextView = view.findViewById(R.id.tvNavTitle)!!
+        val ivNavImage: ImageView = view.findViewById(R.id.ivNavImage)
+        val tvNavTitle: TextView = view.findViewById(R.id.tvNavTitle)
     }
 
     /**

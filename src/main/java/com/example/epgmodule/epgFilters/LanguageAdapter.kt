@@ -131,8 +131,8 @@ class LanguageAdapter(
 
     // if i = 0 then profile view
     class ProfileViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val ivProfileImage: ImageView = view.findViewById(R.id.ivNavImage)!!
-        val tvNavTitle: TextView = view.findViewById(R.id.tvNavTitle)!!
+        val ivProfileImage: ImageView = view.findViewById(R.id.ivNavImage)
+        val tvNavTitle: TextView = view.findViewById(R.id.tvNavTitle)
     }
 
     private fun setSelection(position: Int, viewHolder: RecyclerView.ViewHolder){
@@ -146,7 +146,7 @@ class LanguageAdapter(
     }
 
     class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val ivNavImage: TextView = view.findViewById(R.id.ivNavImage)!!
-        val tvNavTitle: TextView = view.findViewById(R.id.tvNavTitle)!!
+        val ivNavImage: TextView = view.findViewById(R.id.ivNavImage)
+        val tvNavTitle: TextView = view.findViewById(R.id.tvNavTitle)
     }
 }
