@@ -1,7 +1,8 @@
 /*
  * STAND-IN for the operator's back end (see BackEndStandIn): sign-in by OTP and device binding
  * (LoginRestApi), box status and info and the OTA check (AccountsRestApi), banners and ads
- * (BannerRestApi, AdFlexRestApi), CAS messages and fingerprint logs (CasRestApi).
+ * (BannerRestApi, AdFlexRestApi, the VOD player's VMAP), CAS messages, mails and fingerprint logs
+ * (CasRestApi).
  */
 package stubs.server
 
@@ -168,6 +169,8 @@ internal fun BackEndStandIn.accountRoutes() {
 
     // There is never an ad to show.
     route("POST", "/vastmanager/api/static-ads/decision") { _ -> Reply(204, null) }
+    // Nor a VOD ad: the VMAP request gets no content, and the title plays without ads.
+    route("GET", "/vastmanager/api/ads/vmap") { _ -> Reply(204, null) }
 
     // The messages for a bound box, each with its read mark.
     route("POST", "/drm/v2/getOsdInfo") { call ->
@@ -192,6 +195,25 @@ internal fun BackEndStandIn.accountRoutes() {
         val id = call.json()?.get("osdId")?.asInt
         if (catalogue.osds.none { it.id == id }) return@route Reply(404, mapOf("api_result" to "failure"))
         readOsds.add(id!!)
+        ok(mapOf("api_result" to "success"))
+    }
+
+    // The CAS mails, newest first, with their read marks and createdDate as the mail card parses it.
+    route("GET", "/cas/v1/getMailList") { _ ->
+        val now = java.time.OffsetDateTime.now()
+        val format = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX")
+        ok(mapOf("statusCode" to 200, "message" to "OK", "data" to catalogue.mails.sortedBy { it.daysAgo }.map {
+            mapOf(
+                "id" to it.id, "notificationHeader" to it.header, "readFlag" to (it.id in readMails),
+                "createdDate" to now.minusDays(it.daysAgo).format(format)
+            )
+        }))
+    }
+
+    route("PUT", "/cas/v1/mail/mailRead/{}") { call ->
+        val id = call.pathParams[0].toIntOrNull()
+        if (catalogue.mails.none { it.id == id }) return@route Reply(404, mapOf("api_result" to "failure"))
+        readMails.add(id!!)
         ok(mapOf("api_result" to "success"))
     }
 

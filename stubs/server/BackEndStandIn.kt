@@ -63,6 +63,7 @@ class BackEndStandIn(val catalogue: Catalogue = Catalogue.load()) {
     internal val favourites = HashMap<String, LinkedHashSet<Int>>()
     internal val clicks = ArrayList<JsonObject>()
     internal val readOsds = HashSet<Int>()
+    internal val readMails = HashSet<Int>()
     internal val fingerprintLogs = ArrayList<JsonElement>()
     internal val startedAt = System.currentTimeMillis() / 1000
 
@@ -139,11 +140,18 @@ class BackEndStandIn(val catalogue: Catalogue = Catalogue.load()) {
         ApiConfig.BASE_API_BANNER = url
         ApiConfig.BASE_API_ADFLEX = url
         ApiConfig.BASE_API_AD_DECISION = url
+        ApiConfig.BASE_API_AD_VMAP = url
         ApiConfig.BASE_API_USER = url
         ApiConfig.BASE_API_UPDATE = url
         ApiConfig.MOCK_API = url
         ApiConfig.BASE_API_OTA = url
         ApiConfig.BASE_API_HOME_CONTENT = url
+        // The self-check pings this machine and downloads a path the server doesn't have.
+        ApiConfig.SELF_CHECK_BANDWIDTH_URL = url + "testbw/test.txt"
+        ApiConfig.SELF_CHECK_CDN_HOST = "127.0.0.1"
+        ApiConfig.SELF_CHECK_DRM_HOST = "127.0.0.1"
+        ApiConfig.SELF_CHECK_SMS_HOST = "127.0.0.1"
+        ApiConfig.SELF_CHECK_EPG_HOST = "127.0.0.1"
     }
 }
 

@@ -48,6 +48,9 @@ class Osd(
     val fontColour: Int, val fontSize: Int, val transparency: Int, val contentIdentifier: Int
 )
 
+/** A CAS mail to the box, created [daysAgo] days before the request. */
+class Mail(val id: Int, val header: String, val daysAgo: Long)
+
 /** A row of an on-demand page: the titles of a type (0 for any), of a genre when one is named. */
 class Row(val name: String, val type: Int, val genre: String?)
 
@@ -75,6 +78,7 @@ class Catalogue(
     val overlays: Overlays,
     val ota: Ota,
     val osds: List<Osd>,
+    val mails: List<Mail>,
     val onDemand: OnDemand
 ) {
     /**

@@ -23,6 +23,14 @@ object ApiConfig {
     var BASE_API_ADFLEX = "https://adflex.operator.example/"
     var BASE_API_AD_DECISION =
         "https://adflex.vendor.example"
+    // The VOD ad server that VideoPlayerActivity asks for its VMAP.
+    var BASE_API_AD_VMAP = "https://adserver.example/"
+    // What the network self-check (SelfCheckManager) downloads and pings.
+    var SELF_CHECK_BANDWIDTH_URL = "http://203.0.113.10/testbw/test.txt"
+    var SELF_CHECK_CDN_HOST = "cdn.streaming.example"
+    var SELF_CHECK_DRM_HOST = "203.0.113.20"
+    var SELF_CHECK_SMS_HOST = "selfcare.operator.example"
+    var SELF_CHECK_EPG_HOST = "epg.operator.example"
     var API_KEY = "YOUR_API_KEY"
     var API_KEY_SMS = "YOUR_SMS_API_KEY"
     var BASE_API_USER = "https://drm.operator.example/"

@@ -5,6 +5,7 @@ import com.norberex.iptv.datamodule.model.request.ReqOsdInfo
 import com.norberex.iptv.datamodule.model.request.ReqReadOsd
 import com.norberex.iptv.datamodule.model.response.ResBouquets
 import com.norberex.iptv.datamodule.model.response.ResGeneralSettings
+import com.norberex.iptv.datamodule.model.response.ResGetNotificationInfo
 import com.norberex.iptv.datamodule.model.response.ResGetSubscriberByMac
 import com.norberex.iptv.datamodule.model.response.ResOsdInfo
 import com.norberex.iptv.datamodule.model.response.ResStandard
@@ -47,7 +48,7 @@ interface CasRestApi {
     fun getMailList(
         @Query("mac_address") mac_address: String,
         @Query("apikey") apikey: String
-    ): Call<ResBouquets?>
+    ): Call<ResGetNotificationInfo?>
 
     @PUT("/cas/v1/mail/mailRead/{mail_id}")
     fun readMail(
