@@ -87,7 +87,7 @@ class AppsContentFragment : RowsSupportFragment() {
                     AppsData(
                         name = packageName,
                         appname = appName,
-                        drawable = appDrawable,
+                        image = appDrawable,
                         sort = 1
                     )
                 }
@@ -95,7 +95,7 @@ class AppsContentFragment : RowsSupportFragment() {
                     AppsData(
                         name = packageName,
                         appname = appName,
-                        drawable = appDrawable,
+                        image = appDrawable,
                         sort = 2
                     )
                 }
@@ -103,7 +103,7 @@ class AppsContentFragment : RowsSupportFragment() {
                     AppsData(
                         name = packageName,
                         appname = appName,
-                        drawable = appDrawable,
+                        image = appDrawable,
                         sort = 3
                     )
                 }
@@ -111,7 +111,7 @@ class AppsContentFragment : RowsSupportFragment() {
                     AppsData(
                         name = packageName,
                         appname = appName,
-                        drawable = appDrawable,
+                        image = appDrawable,
                         sort = 4
                     )
                 }
@@ -119,7 +119,7 @@ class AppsContentFragment : RowsSupportFragment() {
                     AppsData(
                         name = packageName,
                         appname = appName,
-                        drawable = appDrawable,
+                        image = appDrawable,
                         sort = 100
                     )
                 }

@@ -14,7 +14,7 @@ class AppsContentPresenter(zoomIndex: Int, useFocusDimmer: Boolean) : VerticalGr
         super.initializeGridViewHolder(vh)
         gridView = vh!!.gridView
         // Spacing and padding are raw pixel values, not dp.
-        gridView!!.itemSpacing = 40
+        gridView!!.setItemSpacing(40)
         gridView!!.setPadding(30, 200, 30, 30)
     }
 

@@ -9,13 +9,12 @@ import com.bumptech.glide.Glide
 import com.project.onnetplayer.R
 import com.project.onnetplayer.utils.leanback.BindCardView
 
-class AppsFragmentCardView(context: Context) : BindCardView<AppsData>(context) {
+class AppsFragmentCardView(context: Context) : BindCardView<AppsData?>(context) {
 
     private lateinit var posterIV: ImageView
     private lateinit var tvInstalled: TextView
 
-    override val layoutResource: Int
-        get() = R.layout.item_apps
+    override fun getLayoutResource(): Int = R.layout.item_apps
 
 
     /**

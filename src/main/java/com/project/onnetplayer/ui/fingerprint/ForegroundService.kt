@@ -20,9 +20,9 @@ import javax.inject.Inject
  * Foreground service that opens the fingerprint Window. Every start command replaces the window
  * that is already open.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(LifecycleService::class)
 @Suppress("DEPRECATION")
-class ForegroundService : LifecycleService() {
+class ForegroundService : Hilt_ForegroundService() {
     @Inject
     lateinit var casRepository: CasRepository
 

@@ -212,20 +212,29 @@ class Window(
                 mGridView.setFocusable(false)
                 mRecyclerViewTop.visibility = View.INVISIBLE
                 fingerprintConfigLog = FingerprintConfigLog(
-                    content_identifier = content_identifier,
-                    covert_pattern = covert_pattern,
-                    covert_type = covert_type,
+                    contentIdentifier = content_identifier,
+                    covertPattern = covert_pattern,
+                    covertType = covert_type,
                     duration = duration,
                     repeat = repeat,
+                    bgColor = null,
+                    fontColor = null,
+                    fontSize = null,
+                    fontStyle = null,
+                    left = null,
+                    location = null,
+                    top = null
                 )
                 fingerPrintLog = FingerPrintLog(
-                    confidence = currentTime,
-                    display_type = display_type,
-                    fingerprint_config = fingerprintConfigLog,
-                    fingerprint_value = getFingerprintValue(),
-                    pos = pos,
-                    stb_id = stbId,
-                    subscriber_id = subscriberId
+                    channelId = 0,
+                    fingerprintType = 0,
+                    displayTime = currentTime,
+                    displayType = display_type,
+                    fingerprintConfig = fingerprintConfigLog,
+                    fingerprintValue = getFingerprintValue(),
+                    grid = pos,
+                    stbId = stbId,
+                    subscriberId = subscriberId
                 )
                 sendFingerPrintData(fingerPrintLog as FingerPrintLog)
             } else {
@@ -239,20 +248,29 @@ class Window(
                 mGridView.visibility = View.INVISIBLE
 
                 fingerprintConfigLog = FingerprintConfigLog(
-                    content_identifier = content_identifier,
-                    covert_pattern = covert_pattern,
-                    covert_type = covert_type,
+                    contentIdentifier = content_identifier,
+                    covertPattern = covert_pattern,
+                    covertType = covert_type,
                     duration = duration,
                     repeat = repeat,
+                    bgColor = null,
+                    fontColor = null,
+                    fontSize = null,
+                    fontStyle = null,
+                    left = null,
+                    location = null,
+                    top = null
                 )
                 fingerPrintLog = FingerPrintLog(
-                    confidence = currentTime,
-                    display_type = display_type,
-                    fingerprint_config = fingerprintConfigLog,
-                    fingerprint_value = getFingerprintValue(),
-                    pos = pos,
-                    stb_id = stbId,
-                    subscriber_id = subscriberId
+                    channelId = 0,
+                    fingerprintType = 0,
+                    displayTime = currentTime,
+                    displayType = display_type,
+                    fingerprintConfig = fingerprintConfigLog,
+                    fingerprintValue = getFingerprintValue(),
+                    grid = pos,
+                    stbId = stbId,
+                    subscriberId = subscriberId
                 )
                 sendFingerPrintData(fingerPrintLog as FingerPrintLog)
             }
@@ -273,26 +291,29 @@ class Window(
             mGridView.visibility = View.INVISIBLE
 
             fingerprintConfigLog = FingerprintConfigLog(
-                bg_color = bg_color,
-                content_identifier = content_identifier,
-                covert_pattern = covert_pattern,
-                covert_type = covert_type,
+                bgColor = bg_color,
+                contentIdentifier = content_identifier,
+                covertPattern = covert_pattern,
+                covertType = covert_type,
                 duration = duration,
-                font_color = font_color,
-                font_size = font_size,
-                font_style = font_style,
+                fontColor = font_color,
+                fontSize = font_size,
+                fontStyle = font_style,
                 left = lefMar.toInt(),
                 location = location,
                 repeat = repeat,
                 top = topMar.toInt(),
             )
             fingerPrintLog = FingerPrintLog(
-                confidence = currentTime,
-                display_type = display_type,
-                fingerprint_config = fingerprintConfigLog,
-                fingerprint_value = text,
-                stb_id = stbId,
-                subscriber_id = subscriberId
+                channelId = 0,
+                fingerprintType = 0,
+                displayTime = currentTime,
+                displayType = display_type,
+                fingerprintConfig = fingerprintConfigLog,
+                fingerprintValue = text,
+                grid = null,
+                stbId = stbId,
+                subscriberId = subscriberId
             )
             sendFingerPrintData(fingerPrintLog as FingerPrintLog)
         }

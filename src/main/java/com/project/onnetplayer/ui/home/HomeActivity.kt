@@ -5995,4 +5995,23 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
         val logoUrl: String?
     )
 
+    // Members the search and on-demand screens use
+
+    /** The search screen that the top menu's "Search" shows and that takes focus from the top menu. */
+    private var searchMainFragment = SearchMainFragment()
+
+    fun getSearchMainFragment(): SearchMainFragment = searchMainFragment
+
+    /**
+     * Run when the on-demand screen is shown. Its view model loads the catalogue by itself, so this
+     * only ends the "vod_start" trace begun as the screen was opened.
+     */
+    private suspend fun loadVodData() {
+        VodStartTrace().run()
+    }
+
+    /** Set by the on-demand screen as it starts the player, so onResume knows it came back from it. */
+    fun setReturningFromPlayer(returning: Boolean) {
+        returningFromPlayer = returning
+    }
 }

@@ -14,14 +14,13 @@ import org.threeten.bp.temporal.ChronoUnit
 /**
  * One notification card: unread marker, header and a relative creation date.
  */
-class CardViewNotification(context: Context) : BindCardView<ResGetNotificationInfo.Data>(context) {
+class CardViewNotification(context: Context) : BindCardView<ResGetNotificationInfo.Data?>(context) {
 
     private lateinit var readStatus: ImageView
     private lateinit var title: TextView
     private lateinit var date: TextView
 
-    override val layoutResource: Int
-        get() = R.layout.item_mail
+    override fun getLayoutResource(): Int = R.layout.item_mail
 
     override fun bind(data: ResGetNotificationInfo.Data?) {
         // A null item leaves the card showing whatever it was last bound to.

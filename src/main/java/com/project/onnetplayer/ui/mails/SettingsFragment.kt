@@ -279,26 +279,26 @@ class SettingsFragment : Fragment() {
 
         // ---------------- Tenant ----------------
         val tenant = Tenant(
-            tenant_id = "onnet",
-            partner_id = "radiant",
-            project_id = "iptv",
-            region_id = "IN"
+            brand = "onnet",
+            family = "radiant",
+            device = "iptv",
+            country_code = "IN"
         )
 
         // ---------------- App Information ----------------
         val app = App(
             app_id = context.packageName,                 // real package name
-            app_type = "app",
-            app_version = "2.4.0",
-            version_code = 24,
-            build_channel = "release",
-            build_env = "production",
-            install_source = OtherUtils.getInstallSource(requireContext()),
+            release_channel = "app",
+            current_version = "2.4.0",
+            current_version_code = 24,
+            build_type = "release",
+            environment = "production",
+            distribution_channel = OtherUtils.getInstallSource(requireContext()),
         )
 
         val platform = Platform(
-            device_class = "tv",
-            os_family = "android",
+            form_factor = "tv",
+            os = "android",
             os_version = Build.VERSION.RELEASE
         )
 
@@ -307,21 +307,21 @@ class SettingsFragment : Fragment() {
             device_id = OtherUtils.getDeviceId(requireActivity()),
             manufacturer = Build.MANUFACTURER,
             model = Build.MODEL,
-            stb = Stb(id = "soft")
+            stb = Stb(profile = "soft")
         )
 
 
         val runTime = Runtime(
-            session_id = OtherUtils.getIpAddress(context),
+            ip = OtherUtils.getIpAddress(context),
             network_type = OtherUtils.getNetworkType(requireActivity())
         )
 
         val installArtifacts = InstalledArtifacts(
             artifact_type = "apk",
-            artifact_id = "app",
-            artifact_version = "2.4.0",
-            version_code = 24,
-            installed_at = OtherUtils.getInstallTime(context)
+            component = "app",
+            current_version = "2.4.0",
+            current_version_code = 24,
+            installed_at_utc = OtherUtils.getInstallTime(context)
         )
 
         val currentInstall = CurrentInstall(
@@ -331,7 +331,7 @@ class SettingsFragment : Fragment() {
         // ---------------- Final Request Object ----------------
         return OtaRequest(
             request_id = requestId,
-            timestamp = utcTimestamp,
+            request_time_utc = utcTimestamp,
             tenant = tenant,
             app = app,
             platform = platform,

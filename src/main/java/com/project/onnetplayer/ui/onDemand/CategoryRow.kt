@@ -88,9 +88,9 @@ fun CategoryRow(
             ) { index, movie ->
                 FocusableMovieCard (
                     movie,
-                    isFirstCard=isFirstRow && index==0,
-                    restoreFocus=(restoreFocusContentId==movie.contentId),
-                    onFocused={ focusedMovie->
+                    shouldRequestFocus=isFirstRow && index==0,
+                    shouldRestoreFocus=(restoreFocusContentId==movie.contentId),
+                    onFocusMovie={ focusedMovie->
                         focusedIndex = index
                         onRowFocused()
                         onMovieFocused(focusedMovie)
@@ -110,7 +110,7 @@ fun CategoryRow(
                         }
                     },
                     onRestoreFocusHandled=onRestoreFocusHandled,
-                    onClicked={
+                    onClick={
                         onMovieClicked(movie)
                     }
                 )

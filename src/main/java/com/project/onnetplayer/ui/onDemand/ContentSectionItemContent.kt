@@ -54,11 +54,11 @@ class ContentSectionItemContent(
         }
 
         CategoryRow(
-            category = sectionTitle,
+            title = sectionTitle,
             movies = items,
-            shouldFocusFirstCard = hasFocusedOnCategory,
+            isFirstRow = hasFocusedOnCategory,
             restoreFocusContentId = restoreFocusContentId,
-            onLeftEdgeLongPress = rememberedValue,
+            onRowFocused = rememberedValue,
             onMovieFocused = onMovieFocused,
             onMovieClicked = onMovieClicked,
             onFirstCardFocused = onFirstCardFocused,

@@ -16,6 +16,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.ima.ImaAdsLoader
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.ui.PlayerView
+import com.norberex.iptv.datamodule.network.ApiConfig
 import dagger.hilt.android.AndroidEntryPoint
 import java.net.HttpURLConnection
 import java.net.URL
@@ -23,8 +24,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
-class VideoPlayerActivity : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
 
     private lateinit var playerView: PlayerView
     private lateinit var exoPlayer: ExoPlayer
@@ -45,7 +46,7 @@ class VideoPlayerActivity : ComponentActivity() {
         val contentDuration = 3
         // A missing contentId falls back to "1". Duration and frequency are sent in minutes.
         val vmapUrl =
-            "https://adserver.example/vastmanager/api/ads/vmap?contentDurationMinutes=$contentDuration&frequencyMinutes=$frequency&contentType=$contentType&contentId=${contentId ?: "1"}"
+            "${ApiConfig.BASE_API_AD_VMAP}vastmanager/api/ads/vmap?contentDurationMinutes=$contentDuration&frequencyMinutes=$frequency&contentType=$contentType&contentId=${contentId ?: "1"}"
 
         playerView = PlayerView(this)
 

@@ -50,7 +50,7 @@ class SearchMainFragment : Fragment(), SearchKeyboardAdapter.OnKeypadActionListe
     private val ALPHABET_KEYPAD = arrayOf("a","b","c","d","e","f","g","h","i","j","k","l","m","n","o","p","q","r","s","t","u","v","w","x","y","z","1","2","3","4","5","6","7","8","9","0")
     var resultFragment: SearchContentFragment? = null
     private var searchKey = ""
-    protected val epgEntityViewModel = DataModule.Database.epgEntityViewModel
+    internal val epgEntityViewModel = DataModule.Database.epgEntityViewModel
 
     private val suggestionList = mutableListOf<String>()
     private val programList = mutableListOf<SearchProgramUiModel>()
@@ -192,7 +192,7 @@ class SearchMainFragment : Fragment(), SearchKeyboardAdapter.OnKeypadActionListe
         showLoading()
         updateSearchHeader("")
         val searchTrendingVM =
-            DataModule.Network.epgViewModel.searchTrendingVM
+            DataModule.Network.epgViewModel.getSearchTrendingVM()
         searchTrendingVM.observe(viewLifecycleOwner) { trendingResp ->
             hideLoading()
 
@@ -203,7 +203,7 @@ class SearchMainFragment : Fragment(), SearchKeyboardAdapter.OnKeypadActionListe
                 val programs = data?.programs?.map { p ->
                     SearchProgramUiModel(
                         title = p.programName,
-                        description = p.channelName,
+                        subtitle = p.channelName,
                         imageUrl = p.programLogoUrl,
                         channelId = p.channelId.toString(),
                         channelName = p.channelName,
@@ -341,7 +341,7 @@ class SearchMainFragment : Fragment(), SearchKeyboardAdapter.OnKeypadActionListe
         searchRunnable = runnable
         searchHandler.postDelayed(runnable, 1000L)
     }
-    private fun showFilteredFromCache(query: String, focusGrid: Boolean = false, clearPrograms: Boolean = true) {
+    internal fun showFilteredFromCache(query: String, focusGrid: Boolean = false, clearPrograms: Boolean = true) {
         if (clearPrograms) {
             updateProgramResults(emptyList())
         }
@@ -844,7 +844,7 @@ class SearchMainFragment : Fragment(), SearchKeyboardAdapter.OnKeypadActionListe
 
             SearchProgramUiModel(
                 title = title,
-                description = description,
+                subtitle = description,
                 imageUrl = imageUrl,
                 channelLcn = readStringValue(item, "lcn", "channelLcn", "channelNumber").ifBlank { "" },
                 channelId = readStringValue(item, "channelId", "channel_id").ifBlank { "" },
@@ -1024,7 +1024,7 @@ class SearchMainFragment : Fragment(), SearchKeyboardAdapter.OnKeypadActionListe
     }
 
     private fun setupResultFragment() {
-        resultFragment?.setOnChannelClick { channel ->
+        resultFragment?.onChannelClick = { channel ->
 
             // Trigger /searchClick for SEARCH for channel
             callSearchClickApi(
@@ -1104,7 +1104,7 @@ class SearchMainFragment : Fragment(), SearchKeyboardAdapter.OnKeypadActionListe
         updateCursorPosition()
     }
 
-    override fun addText(text: String?) {
+    override fun addText(text: String) {
         // Input is capped at 48 characters; a key press at the cap is ignored.
         if (text != null && searchKey.length < 48) {
             searchKey += text

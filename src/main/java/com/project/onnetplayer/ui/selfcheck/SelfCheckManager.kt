@@ -3,6 +3,7 @@ package com.project.onnetplayer.ui.selfcheck
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import com.norberex.iptv.datamodule.network.ApiConfig
 import com.project.onnetplayer.ui.home.TCPConnectionChecker
 import java.net.InetAddress
 import java.text.DateFormat
@@ -93,13 +94,13 @@ object SelfCheckManager {
     }
 
     suspend fun runBandwidthCheck(context: Context): SelfCheckResult {
-        val testFileUrl = "http://203.0.113.10/testbw/test.txt"
+        val testFileUrl = ApiConfig.SELF_CHECK_BANDWIDTH_URL
         val speedMbps = NetworkSpeedTest.measureDownloadSpeed(testFileUrl)
         // Taken after the measurement finishes, so the time shown is when the test ended.
         val timestamp = System.currentTimeMillis()
         return SelfCheckResult(
-            title = "Last Bandwidth",
-            passed = speedMbps > 0,
+            name = "Last Bandwidth",
+            status = speedMbps > 0,
             message = if (speedMbps > 0)
                 "Last Speed: %.2f Mbps (at %s)".format(speedMbps, DateFormat.getTimeInstance().format(Date(timestamp)))
             else
@@ -118,10 +119,10 @@ object SelfCheckManager {
             checkInternet(context),
 
 
-            checkPing("cdn.streaming.example", "CDN"),
-            checkPing("203.0.113.20", "DRM"),
-            checkPingDomain("selfcare.operator.example","SMS"),
-            checkPingDomain("epg.operator.example","EPG"),
+            checkPing(ApiConfig.SELF_CHECK_CDN_HOST, "CDN"),
+            checkPing(ApiConfig.SELF_CHECK_DRM_HOST, "DRM"),
+            checkPingDomain(ApiConfig.SELF_CHECK_SMS_HOST,"SMS"),
+            checkPingDomain(ApiConfig.SELF_CHECK_EPG_HOST,"EPG"),
             runBandwidthCheck(context),
            checkStorage(context)
         )
