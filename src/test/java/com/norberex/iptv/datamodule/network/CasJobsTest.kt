@@ -8,6 +8,8 @@ import com.norberex.iptv.datamodule.model.request.ReqReadOsd
 import com.norberex.iptv.datamodule.network.repo.CasRepository
 import com.norberex.iptv.datamodule.network.viewmodel.CasViewModel
 import org.junit.After
+import org.threeten.bp.LocalDate
+import org.threeten.bp.format.DateTimeFormatter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -54,6 +56,20 @@ class CasJobsTest {
         val config = FingerprintConfigLog(null, 0, 1, 1, 5000, null, null, null, null, null, 1, null)
         val log = FingerPrintLog(3, 1_700_000_000_000, 1, config, 0, "A1B2", null, stbId, 1002)
         assertEquals("success", cas.sendFingerPrintLog(arrayListOf(log), ApiConfig.API_KEY).await()!!.api_result)
+    }
+
+    @Test
+    fun mailListCarriesWhatTheMailCardShowsAndTheReadMark() {
+        val api = NetworkModule.provideCasRestApi(
+            NetworkModule.provideRetrofit(NetworkModule.provideOkHttpClient(NetworkModule.provideLoggingInterceptor()))
+        )
+        val mails = api.getMailList("", ApiConfig.API_KEY).execute().body()!!.data
+        assertEquals(listOf("Welcome to Brightline Demo TV", false), listOf(mails[0].notificationHeader, mails[0].readFlag))
+        // The card's pattern reads the date.
+        LocalDate.parse(mails[0].createdDate, DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX"))
+
+        assertEquals("success", api.readMail("1").execute().body()!!.api_result)
+        assertEquals(true, api.getMailList("", ApiConfig.API_KEY).execute().body()!!.data[0].readFlag)
     }
 
     @Test
