@@ -1,0 +1,203 @@
+/*
+ * The start: runs the real app in its host, Robolectric, as a TV box would. It starts the back-end
+ * stand-in, points the settings at it, creates the process (AppHost) and launches the manifest's
+ * launcher activity through the real Application. Remote keys are read from standard input; after
+ * each line it prints the screen and writes a PNG of it to target/start/. Run it with start/run.sh.
+ */
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.os.SystemClock
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.BackEndStandIn
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+
+    private val stack = ArrayDeque<ActivityController<out Activity>>()
+    private val screens = File("target/start").apply { mkdirs() }
+    private var step = 0
+
+    @Test
+    fun run() {
+        val server = BackEndStandIn().start()
+        server.pointApiConfig()
+        AppHost.bootProcess()
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = app.packageManager.getLeanbackLaunchIntentForPackage(app.packageName)
+            ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        launch(launcher)
+        settle(3000)
+        println("Keys: UP DOWN LEFT RIGHT OK BACK 0-9 RED GREEN YELLOW BLUE MENU INFO CH+ CH- (several a line),")
+        println("      'wait N' runs the box for N ms, 'sms' shows the OTPs the back end sent, 'quit' ends.")
+        show()
+        val input = System.`in`.bufferedReader()
+        while (stack.isNotEmpty()) {
+            print("> ")
+            val line = input.readLine() ?: break
+            val words = line.trim().split(Regex("\\s+")).filter { it.isNotEmpty() }
+            when {
+                words.isEmpty() -> settle(500)
+                words[0].equals("quit", true) -> break
+                words[0].equals("sms", true) -> println(server.smsOutbox)
+                words[0].equals("wait", true) -> settle(words.getOrNull(1)?.toLongOrNull() ?: 1000)
+                else -> words.forEach { press(it) }
+            }
+            show()
+        }
+        server.stop()
+    }
+
+    /** Sends one remote key to the focused window, as the box's input system does. */
+    private fun press(word: String) {
+        val code = KEYS[word.uppercase()] ?: KeyEvent.keyCodeFromString("KEYCODE_" + word.uppercase())
+        if (code == KeyEvent.KEYCODE_UNKNOWN) {
+            println("unknown key: $word"); return
+        }
+        val root = topWindow() ?: return
+        val now = SystemClock.uptimeMillis()
+        val handled = root.dispatchKeyEvent(KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0))
+        root.dispatchKeyEvent(KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0))
+        // What the window's input stage does with an arrow no view took: move the focus.
+        val direction = DIRECTIONS[code]
+        if (!handled && direction != null) {
+            val focused = root.findFocus()
+            if (focused == null) root.restoreDefaultFocus()
+            else focused.focusSearch(direction)?.takeIf { it !== focused }?.requestFocus(direction)
+        }
+        settle(700)
+    }
+
+    /**
+     * Runs the main looper with the clock moving, and gives the real background threads (HTTP to
+     * the stand-in, Room, WorkManager) real time too; then follows the activities started or finished.
+     */
+    private fun settle(millis: Long) {
+        var left = millis
+        while (left > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(15)
+            left -= 50
+            followActivities()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        followActivities()
+    }
+
+    private fun launch(intent: Intent) {
+        val name = intent.component?.className
+            ?: RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+        if (name == null) {
+            println("(an activity outside the app was asked for: ${intent.action ?: intent})"); return
+        }
+        stack.lastOrNull()?.pause()?.stop()
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(name) as Class<out Activity>
+        stack.addLast(Robolectric.buildActivity(type, intent).setup())
+    }
+
+    private fun followActivities() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (true) {
+            val top = stack.lastOrNull()
+            val started = top?.let { shadowOf(it.get()).peekNextStartedActivity() }
+                ?: app.peekNextStartedActivity()
+            if (started != null) {
+                top?.let { shadowOf(it.get()).nextStartedActivity } ?: app.nextStartedActivity
+                launch(started)
+                continue
+            }
+            if (top != null && top.get().isFinishing) {
+                stack.removeLast()
+                top.pause().stop().destroy()
+                stack.lastOrNull()?.restart()?.resume()
+                if (stack.isEmpty()) println("(the app closed)")
+                continue
+            }
+            break
+        }
+    }
+
+    /** The window keys go to: a showing dialog over the activity, else the activity's. */
+    private fun topWindow(): View? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+        ?: stack.lastOrNull()?.get()?.window?.decorView
+
+    /** Prints the foreground activity, its visible fragments, the focused view and the texts shown. */
+    private fun show() {
+        val activity = stack.lastOrNull()?.get() ?: return
+        val root = topWindow() ?: return
+        println("== ${activity.javaClass.simpleName}" + if (root !== activity.window.decorView) " (dialog)" else "")
+        if (activity is FragmentActivity) {
+            val shown = visible(activity.supportFragmentManager.fragments)
+            if (shown.isNotEmpty()) println("fragments: ${shown.joinToString()}")
+        }
+        println("focus: ${root.findFocus()?.let { describe(it) } ?: "none"}")
+        val texts = mutableListOf<String>()
+        collectTexts(root, texts)
+        println("texts: ${texts.joinToString(" | ")}")
+        println("screen: ${screenshot(root)}")
+    }
+
+    private fun visible(fragments: List<Fragment>): List<String> = fragments.filter { it.isVisible }
+        .flatMap { listOf(it.javaClass.simpleName) + visible(it.childFragmentManager.fragments) }
+
+    private fun describe(view: View): String {
+        val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: ""
+        return "${view.javaClass.simpleName}${id?.let { " #$it" } ?: ""}$text"
+    }
+
+    private fun collectTexts(view: View, into: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotBlank()) into += view.text.toString().replace('\n', ' ')
+        if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), into)
+    }
+
+    private fun screenshot(root: View): String {
+        if (root.width == 0 || root.height == 0) return "(nothing laid out)"
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File(screens, "screen-%03d.png".format(step++))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file.path
+    }
+
+    private companion object {
+        val KEYS = mapOf(
+            "UP" to KeyEvent.KEYCODE_DPAD_UP, "DOWN" to KeyEvent.KEYCODE_DPAD_DOWN,
+            "LEFT" to KeyEvent.KEYCODE_DPAD_LEFT, "RIGHT" to KeyEvent.KEYCODE_DPAD_RIGHT,
+            "OK" to KeyEvent.KEYCODE_DPAD_CENTER, "BACK" to KeyEvent.KEYCODE_BACK,
+            "RED" to KeyEvent.KEYCODE_PROG_RED, "GREEN" to KeyEvent.KEYCODE_PROG_GREEN,
+            "YELLOW" to KeyEvent.KEYCODE_PROG_YELLOW, "BLUE" to KeyEvent.KEYCODE_PROG_BLUE,
+            "CH+" to KeyEvent.KEYCODE_CHANNEL_UP, "CH-" to KeyEvent.KEYCODE_CHANNEL_DOWN,
+            "INFO" to KeyEvent.KEYCODE_INFO, "MENU" to KeyEvent.KEYCODE_MENU, "GUIDE" to KeyEvent.KEYCODE_GUIDE
+        ) + (0..9).associate { "$it" to KeyEvent.KEYCODE_0 + it }
+        val DIRECTIONS = mapOf(
+            KeyEvent.KEYCODE_DPAD_UP to View.FOCUS_UP, KeyEvent.KEYCODE_DPAD_DOWN to View.FOCUS_DOWN,
+            KeyEvent.KEYCODE_DPAD_LEFT to View.FOCUS_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT to View.FOCUS_RIGHT
+        )
+    }
+}
