@@ -68,12 +68,12 @@ class ChannelZapper(
 
         zapJob = scope.launch {
             Log.d("ChannelZapper", "Zapping to $url")
-            PlayerManager.player?.setMediaItem(MediaItem.fromUri(url))
-            PlayerManager.player?.prepare()
-            PlayerManager.player?.playWhenReady = true
+            PlayerManager.getPlayer()?.setMediaItem(MediaItem.fromUri(url))
+            PlayerManager.getPlayer()?.prepare()
+            PlayerManager.getPlayer()?.playWhenReady = true
 
-            playerView.player = PlayerManager.player
-            PlayerManager.player?.let { attachPlayerListeners(it) }
+            playerView.player = PlayerManager.getPlayer()
+            PlayerManager.getPlayer()?.let { attachPlayerListeners(it) }
         }
     }
 
@@ -178,7 +178,7 @@ class ChannelZapper(
         Log.d("ChannelZapper", "Stopping ChannelZapper")
         zapJob?.cancel()
         cancelFreezeDetection()
-        PlayerManager.player?.stop()
+        PlayerManager.getPlayer()?.stop()
     }
 
     fun release() {

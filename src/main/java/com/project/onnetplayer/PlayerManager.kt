@@ -63,7 +63,7 @@ object PlayerManager {
                     2000,
                     2000
                 )
-                .createDefaultLoadControl()
+                .build()
 
             // Configure BandwidthMeter to adjust bitrate dynamically
             val bandwidthMeter = DefaultBandwidthMeter.Builder(context).build()

@@ -41,6 +41,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -183,6 +184,25 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
     lateinit var binding: ActivityHomeBinding
     private lateinit var channelZapper: ChannelZapper
 
+    /** The channel playing; each change is handed on to currentChannelLive. */
+    var currentChannel: EpgEntity? = null
+        set(value) {
+            field = value
+            currentChannelLive.postValue(value)
+        }
+
+    /** currentChannel for observers, such as the home fragment's "Curated for" line. */
+    val currentChannelLive = MutableLiveData<EpgEntity?>()
+
+    /** The channel ids the CAS entitles this box to, read from it at each use. */
+    val entitledChannelIds: List<Int>
+        get() = getEntitlementChannelIds().toList()
+
+    /** The top right menu's adapter, over HomeUtils' right menu items. */
+    private val topRightMenuAdapter: TopRightMenuAdapter by lazy {
+        TopRightMenuAdapter(with(HomeUtils) { getTopRightMenu() }, this, this)
+    }
+
     private val homeFragment = HomeFragment()
     /** Fragment that displays the mini EPG list. */
     private val epgContentFragment = EPGContentFragment()
@@ -215,7 +235,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
 
         binding = ActivityHomeBinding.inflate(layoutInflater)
         deviceid = OtherUtils.getDeviceId(this)
-        appsContentFragment.setOnItemSelectedListener(this)
+        appsContentFragment.onItemSelectedListener = this
         setContentView(binding.root)
 
         // Resolve the DRM server address before continuing the setup
@@ -349,7 +369,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
     fun getOsd() {
         val reqOsdInfo = ReqOsdInfo(stbId)
         casViewModel.getOsdInfo(reqOsdInfo, "YOUR_CAS_CLIENT_ID").observe(this@HomeActivity) {
-            handleOsdInfo(this@HomeActivity, it)
+            onOsdInfo(it)
         }
     }
 
@@ -686,7 +706,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
         }
         getEpgEntityViewModel().getCurrentProgramListFromDB(channelId) { programs ->
             lifecycleScope.launch(Dispatchers.Main) {
-                renderPrograms(programs, this@HomeActivity, currentChannel)
+                ProgramListUpdate(programs, this@HomeActivity, currentChannel).run()
             }
 
         }
@@ -751,7 +771,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
                             fingerprintConfig,
                             fingerPrintModel.fingerprint_type,
                             fingerPrintModel.id)
-                        DataModule.Database.getEcmEntityViewModel().insert(ecmEntity)
+                        DataModule.Database.ecmEntityViewModel.insert(ecmEntity)
                     }
                     // After the inserts, the current channel's entry is looked up again so that a
                     // matching ECM can be shown.
@@ -1012,7 +1032,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
 
             }else{
 
-                showStbErrorDialog(message = "The device is deactivated", solution = "Please contact your operator")
+                showStbErrorDialog(title = "The device is deactivated", message = "Please contact your operator")
             }
         } else {
 
@@ -1221,7 +1241,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
     override fun onPlayerErrorMessage(msg: String) {
             // These callbacks may come from any thread; the UI work is moved to the main thread.
             runOnUiThread {
-                showStbErrorDialog(message = msg)
+                showStbErrorDialog(title = msg)
             }
     }
     override fun onPlayerDefaultSolution(msg: String) {
@@ -1397,7 +1417,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
         )
     }
 
-    override fun showPlayerError(error: String) {
+    fun showPlayerError(error: String) {
         Log.d("ERROR_DIALOG", "showPlayerError() called")
         Log.d("ERROR_DIALOG", "Error: $error")
         // This callback may arrive off the UI thread. runOnUiThread runs the block at once if
@@ -1669,7 +1689,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
             }
         }
 
-        val list = HomeUtils.getTopMenu(this)
+        val list = with(HomeUtils) { getTopMenu() }
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.layoutHomeTop.let {
             it.rvTopMenu.layoutManager = layoutManager
@@ -2348,7 +2368,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
     private fun getEpg() {
         // The observer is bound to this activity's lifecycle, and the LiveData removes it when the
         // activity is destroyed.
-        categoryEntityViewModel.getCategoryEntityList().observe(this) { categoryEntities ->
+        categoryEntityViewModel.categoryEntityList.observe(this) { categoryEntities ->
             getCategories(categoryEntities)
         }
         getEntitlementChannelIds().toCollection(ArrayList()).let {
@@ -2369,7 +2389,9 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
 
     private var epgData = false
     private var epgCallOnce = false
-    private val landingChannel = ""
+    /** The operator's landing channel number, stored by the splash screen ("" if none). */
+    private val landingChannel: String
+        get() = PreferenceHelper.Preferences.getStringData(AppConstants.LANDING_CHANNEL)
     private val channelToLoad = ""
     private var fromError: Boolean = false
     private lateinit var channelNumbers: List<Int>
@@ -2719,8 +2741,8 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
         cornerTimehandler.post(object : Runnable {
             override fun run() {
 
-                val timeRes = HomeUtils.getCurrentFormattedTime()
-                val dayRes = HomeUtils.getCurrentFormattedDate()
+                val timeRes = HomeUtils.currentFormattedTime
+                val dayRes = HomeUtils.currentFormattedDate
 
 
                 binding.tvCornerTime.text = timeRes
@@ -2867,7 +2889,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
         val stbId = PreferenceHelper.Preferences.getStbId("STB")
         if (stbId.isBlank()) return
 
-        observeOnce(epgViewModel.getSessionVM(stbId, channelId), this) { response ->
+        epgViewModel.getSessionVM(stbId, channelId).observeOnce(this) { response ->
             // Channel match check
             if (currentChannel?.channelId != channelId) return@observeOnce
 
@@ -3200,7 +3222,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
                 val currentProgram = programList?.firstOrNull()
                 // Views are touched only on the main thread.
                 withContext(Dispatchers.Main) {
-                    binding.tvMiniEpgProgramName.text = currentProgram?.programName.orEmpty()
+                    binding.controller.tvProgramName.text = currentProgram?.programName.orEmpty()
                 }
             }
         }
@@ -3289,14 +3311,10 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
                 "controller== " + epg!!.customChannelLogoUrl
             )
 
-            HomeUtils.setImage(
-                this@HomeActivity, binding.controller
-                    .ivThumb, epg!!.channelLogoUrl
-            )
-            HomeUtils.setImage(
-                this@HomeActivity, binding.controller
-                    .fgEpg.ivThumb, epg!!.channelLogoUrl
-            )
+            with(HomeUtils) {
+                setImage(binding.controller.ivThumb, epg!!.channelLogoUrl)
+                setImage(binding.controller.fgEpg.ivThumb, epg!!.channelLogoUrl)
+            }
 
             Log.d(
                 "LOGOURL==",
@@ -3313,8 +3331,8 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
             binding.controller.tvTime.text = ""
             binding.controller.skSeekbar.max = 100
             binding.controller.skSeekbar.progress = 0
-            HomeUtils.setImage(this@HomeActivity, binding.controller.ivThumb, "")
-            HomeUtils.setImage(this@HomeActivity, binding.controller.fgEpg.ivThumb, "")
+            with(HomeUtils) { setImage(binding.controller.ivThumb, "") }
+            with(HomeUtils) { setImage(binding.controller.fgEpg.ivThumb, "") }
 
 
 
@@ -3459,7 +3477,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
 
                 // The UI update has to return to the main thread.
                 withContext(Dispatchers.Main) {
-                    updateWeather(tempStr, weatherCity, condition, iconUrl)
+                    fetchWeatherDisplay(this@HomeActivity, tempStr, weatherCity, condition, iconUrl)
                 }
 
             } catch (e: Exception) {
@@ -3545,7 +3563,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
     }
 
     fun showAllChannels(isCreate: Boolean) {
-        val channels = epgEntityViewModel.getEpgEntityList()
+        val channels = epgEntityViewModel.epgEntityList
         val channelsObserver = object : Observer<List<EpgEntity>> {
             override fun onChanged(channelsData: List<EpgEntity>) {
                 channelList = emptyList()
@@ -5177,7 +5195,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
         binding.controller.fgKeypad.rvChKeyboard.adapter = adapter
     }
 
-    override fun addText(text: String?) {
+    override fun addText(text: String) {
         when (text) {
             "CLEAR" -> {
                 // "CLEAR" removes one character rather than emptying the field.
@@ -5360,6 +5378,9 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
       * Pixel margins applied to the overt title text and reported in its log.
       */
      internal var topMarEmm = 0F
+
+    /** Posts ProcessEmmTask's overlay moves to the main thread. */
+    internal val handlerShowEmm = Handler(Looper.getMainLooper())
 
     internal var lefMarEmm = 0F
 
@@ -5689,9 +5710,9 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
                }
                 binding.emmFingerprintView.rvTop.visibility = View.INVISIBLE
                 fingerprintConfigLogEmm = FingerprintConfigLog(
-                    content_identifier = content_identifierEmm,
-                    covert_pattern = covert_patternEmm,
-                    covert_type = covert_typeEmm,
+                    contentIdentifier = content_identifierEmm,
+                    covertPattern = covert_patternEmm,
+                    covertType = covert_typeEmm,
                     duration = durationEmm,
                     repeat = repeatEmm,
                     bgColor = null,
@@ -5703,15 +5724,15 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
                     top = null
                 )
                 fingerPrintLogEmm = FingerPrintLog(
-                    api_type = 0,
-                    application_server_time_epoch = currentTimeEmm,
-                    display_type = display_typeEmm,
-                    fingerprint_config = fingerprintConfigLogEmm,
-                    fingerprint_id = 0,
-                    fingerprint_value = getFingerprintValueEmm(),
-                    grid_items = removeNum,
-                    stb_id = stbId,
-                    subscriber_id = subscriberId
+                    channelId = 0,
+                    displayTime = currentTimeEmm,
+                    displayType = display_typeEmm,
+                    fingerprintConfig = fingerprintConfigLogEmm,
+                    fingerprintType = 0,
+                    fingerprintValue = getFingerprintValueEmm(),
+                    grid = removeNum,
+                    stbId = stbId,
+                    subscriberId = subscriberId
                 )
                 sendFingerPrintData( fingerPrintLogEmm!!)
 
@@ -5733,9 +5754,9 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
                 binding.emmFingerprintView.rvTop.visibility = View.VISIBLE
                 binding.emmFingerprintView.gridView.visibility = View.INVISIBLE
                 fingerprintConfigLogEmm = FingerprintConfigLog(
-                    content_identifier = content_identifierEmm,
-                    covert_pattern = covert_patternEmm,
-                    covert_type = covert_typeEmm,
+                    contentIdentifier = content_identifierEmm,
+                    covertPattern = covert_patternEmm,
+                    covertType = covert_typeEmm,
                     duration = durationEmm,
                     repeat = repeatEmm,
                     bgColor = null,
@@ -5747,15 +5768,15 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
                     top = null
                 )
                 fingerPrintLogEmm = FingerPrintLog(
-                    api_type = 0,
-                    application_server_time_epoch = currentTimeEmm,
-                    display_type = display_typeEmm,
-                    fingerprint_config = fingerprintConfigLogEmm,
-                    fingerprint_id = 0,
-                    fingerprint_value = getFingerprintValueEmm(),
-                    grid_items = pos,
-                    stb_id = stbId,
-                    subscriber_id = subscriberId
+                    channelId = 0,
+                    displayTime = currentTimeEmm,
+                    displayType = display_typeEmm,
+                    fingerprintConfig = fingerprintConfigLogEmm,
+                    fingerprintType = 0,
+                    fingerprintValue = getFingerprintValueEmm(),
+                    grid = pos,
+                    stbId = stbId,
+                    subscriberId = subscriberId
                 )
                 sendFingerPrintData( fingerPrintLogEmm!!)
 
@@ -5777,9 +5798,9 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
             // branches send them as null.
             fingerprintConfigLogEmm = FingerprintConfigLog(
                 bgColor = bg_colorEmm,
-                content_identifier = content_identifierEmm,
-                covert_pattern = covert_patternEmm,
-                covert_type = covert_typeEmm,
+                contentIdentifier = content_identifierEmm,
+                covertPattern = covert_patternEmm,
+                covertType = covert_typeEmm,
                 duration = durationEmm,
                 fontColor = font_colorEmm,
                 fontSize = font_sizeEmm,
@@ -5790,15 +5811,15 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
                 top = topMarEmm.toInt()
             )
             fingerPrintLogEmm = FingerPrintLog(
-                api_type = 0,
-                application_server_time_epoch = currentTimeEmm,
-                display_type = display_typeEmm,
-                fingerprint_config = fingerprintConfigLogEmm,
-                fingerprint_id = 0,
-                fingerprint_value = fingerPrintStr,
-                grid_items = null,
-                stb_id = stbId,
-                subscriber_id = subscriberId
+                channelId = 0,
+                displayTime = currentTimeEmm,
+                displayType = display_typeEmm,
+                fingerprintConfig = fingerprintConfigLogEmm,
+                fingerprintType = 0,
+                fingerprintValue = fingerPrintStr,
+                grid = null,
+                stbId = stbId,
+                subscriberId = subscriberId
             )
             sendFingerPrintData( fingerPrintLogEmm!!)
 

@@ -21,12 +21,12 @@ internal class MiniEpgSetup(private val programList: List<Program>?, private val
 
             // ✅ All UI updates on Main thread
             withContext(Dispatchers.Main) {
-                updateMiniEpg(currentProgram,activity,programList,currentTime)
+                setMiniEpgDataDetails(activity, programList, currentProgram, currentTime)
             }
         } else {
             // Clear mini EPG UI
             withContext(Dispatchers.Main) {
-                clearMiniEpg(activity)
+                setMiniEpgDataEmpty(activity)
             }
         }
     }

@@ -25,6 +25,6 @@ class ObserverSamWrapper(private val function: (Any?) -> Unit) : Observer<Any?>,
         return functionDelegate.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    // FunctionAdapter is a Java interface, so its getter is overridden as a function.
+    override fun getFunctionDelegate(): Function<*> = function
 }

@@ -36,8 +36,8 @@ class ProcessEmmTask(
                 // New margins are taken only when locationEmm is 0. Both scale the layout size by
                 // the same randomNumber.
                 if (activity.locationEmm == 0) {
-                    activity.topMarEmm = totalH * activity.randomNumber
-                    activity.lefMarEmm = totalW * activity.randomNumber
+                    activity.topMarEmm = totalH * activity.getRandomNumber()
+                    activity.lefMarEmm = totalW * activity.getRandomNumber()
                 }
                 lastRunTime.element = currentTime
                 // Keeps the stored time non-zero, so a zero value always means no run has happened

@@ -119,5 +119,5 @@ fun setMiniEpgDataDetails(
     }
 
     // Runs in both branches, so the mini EPG list is always refreshed, even with a null list.
-    homeActivity.loadMiniEpgList(newEpgList)
+    homeActivity.loadMiniEpgList(newEpgList.orEmpty())
 }
