@@ -125,9 +125,9 @@ class FilterGenreDialog : DialogFragment(), BroadcasterFilterListener {
             // An id missing from the new list falls back to position 0, which is "All".
             val index = updatedMenu.indexOfFirst { it.id == targetId }
             if (index != -1) {
-                filterRVAdapter.setLastRememberedSelection(index)
+                filterRVAdapter.lastRememberedSelection = index
             } else {
-                filterRVAdapter.setLastRememberedSelection(0)
+                filterRVAdapter.lastRememberedSelection = 0
             }
 
 

@@ -113,9 +113,9 @@ class FilterLanguageDialog : DialogFragment(), BroadcasterFilterListener {
             var foundIndex = updatedMenu.indexOfFirst { it.id == selectedBroadcasterId }
 
             if (foundIndex != -1) {
-                filterRVAdapter.setLastRememberedSelection(foundIndex)
+                filterRVAdapter.lastRememberedSelection = foundIndex
             } else {
-                filterRVAdapter.setLastRememberedSelection(0)
+                filterRVAdapter.lastRememberedSelection = 0
             }
 
             filterRVAdapter.notifyDataSetChanged()

@@ -366,8 +366,8 @@ class EpgFragment(
     ) {
 
         DataModule.Database.epgEntityViewModel.getAllChannelWithCategoryLanguageSearch(
-            channelIds = allSelectedChannelIds as? ArrayList<Int> ?: ArrayList(allSelectedChannelIds),
-            languages = allSelectedChannelLanguage as? ArrayList<Int> ?: ArrayList(allSelectedChannelLanguage),
+            categoryIds = allSelectedChannelIds as? ArrayList<Int> ?: ArrayList(allSelectedChannelIds),
+            languageIds = allSelectedChannelLanguage as? ArrayList<Int> ?: ArrayList(allSelectedChannelLanguage),
             searchedText
         ).observe(
             viewLifecycleOwner
@@ -439,7 +439,7 @@ class EpgFragment(
     ) {
 
         DataModule.Database.epgEntityViewModel.getAllChannelWithBroadcasters(
-            broadcasterIds = ArrayList(allSelectedChannelIds)
+            categoryIds = ArrayList(allSelectedChannelIds)
         ).observe(
             viewLifecycleOwner
         ) {
@@ -626,7 +626,7 @@ class EpgFragment(
     }
 
     private fun createSchedule(
-        scheduleName: String,
+        scheduleName: String?,
         startTime: Long,
         endTime: Long,
         description: String,

@@ -524,7 +524,7 @@ class GuideFragment : Fragment(), EpgFragment.ItemSelected, GenreAdapter.OnNavig
      */
     override fun onItemSelected(
         videoQuality: String,
-        chanelName: String,
+        chanelName: String?,
         channelLogo: String?,
         program: Program?,
         price: String
@@ -538,7 +538,7 @@ class GuideFragment : Fragment(), EpgFragment.ItemSelected, GenreAdapter.OnNavig
 
     private fun loadBanner(
         videoQuality: String,
-        chanelName: String,
+        chanelName: String?,
         channelLogo: String,
         program: Program,
         price: String
@@ -606,7 +606,7 @@ class GuideFragment : Fragment(), EpgFragment.ItemSelected, GenreAdapter.OnNavig
 
     private fun loadBannerForInsufficientData(
         videoQuality: String,
-        chanelName: String,
+        chanelName: String?,
         channelLogo: String,
         price: String
     ) {
