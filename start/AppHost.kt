@@ -1,14 +1,22 @@
 /*
- * The host's part of starting the app under Robolectric, shared by the start and the tests: the device's
- * keystore stand-in, then the manifest's content providers, which a device creates at process start and
- * Robolectric does not (androidx.startup's InitializationProvider runs the app's initializers).
+ * The host's part of starting the app under Robolectric, shared by the start and the tests: a TV box
+ * (television UI mode, driven by keys, not touch) online over Ethernet, the device's keystore stand-in, then the manifest's content providers, which a
+ * device creates at process start and Robolectric does not (androidx.startup's InitializationProvider
+ * runs the app's initializers).
  */
 package start
 
+import android.app.UiModeManager
 import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.content.pm.ProviderInfo
+import androidx.test.platform.app.InstrumentationRegistry
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.keystore.AndroidKeyStoreStandIn
 
 object AppHost {
@@ -17,6 +25,15 @@ object AppHost {
     fun bootProcess() {
         AndroidKeyStoreStandIn.install()
         val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.getSystemService(UiModeManager::class.java))
+            .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also {
+                shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_ETHERNET)
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            })
         val providers: Array<ProviderInfo> = context.packageManager
             .getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers ?: emptyArray()
         for (provider in providers) {

@@ -50,7 +50,8 @@ class StartApp {
         val launcher = app.packageManager.getLeanbackLaunchIntentForPackage(app.packageName)
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         launch(launcher)
-        settle(3000)
+        // The splash waits for its video, or 12 s when none plays.
+        settle(13000)
         println("Keys: UP DOWN LEFT RIGHT OK BACK 0-9 RED GREEN YELLOW BLUE MENU INFO CH+ CH- (several a line),")
         println("      'wait N' runs the box for N ms, 'sms' shows the OTPs the back end sent, 'quit' ends.")
         show()

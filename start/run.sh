@@ -9,6 +9,6 @@ mvn -B -q test-compile org.apache.maven.plugins:maven-dependency-plugin:3.8.1:bu
     -Dmdep.outputFile="$PWD/target/start.classpath" >&2 < /dev/null
 cp="$PWD/app/target/test-classes:$PWD/app/target/classes:$(cat target/start.classpath)"
 repo="$HOME/.m2/repository"
-exec "$test_jvm/bin/java" -Drobolectric.usePreinstrumentedJars=false -Drobolectric.offline=true \
+exec "$test_jvm/bin/java" -Djava.util.logging.config.file=/dev/null -Drobolectric.usePreinstrumentedJars=false -Drobolectric.offline=true \
     -Drobolectric.dependency.dir="$repo/org/robolectric/android-all/15-robolectric-14663667-2" \
     -cp "$cp" org.junit.runner.JUnitCore start.StartApp
