@@ -11,6 +11,7 @@ import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import android.content.pm.ProviderInfo
 import androidx.test.platform.app.InstrumentationRegistry
 import org.robolectric.Robolectric
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.keystore.AndroidKeyStoreStandIn
+import java.time.Duration
 
 object AppHost {
     /** Creates each provider of the manifest, as a device does when the process starts. */
@@ -41,5 +43,23 @@ object AppHost {
             val type = Class.forName(provider.name) as Class<android.content.ContentProvider>
             Robolectric.buildContentProvider(type).create(provider)
         }
+    }
+
+    /**
+     * Lets the box run for `millis` of its time: the main looper with the clock moving, while the
+     * real background threads (HTTP to the stand-in, Room, WorkManager) get real time too. `each`
+     * runs after every step.
+     */
+    @JvmStatic
+    fun runFor(millis: Long, each: () -> Unit = {}) {
+        var left = millis
+        while (left > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(15)
+            left -= 50
+            each()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        each()
     }
 }

@@ -10,7 +10,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.View
@@ -30,7 +29,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackEndStandIn
 import java.io.File
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
@@ -92,21 +90,8 @@ class StartApp {
         settle(700)
     }
 
-    /**
-     * Runs the main looper with the clock moving, and gives the real background threads (HTTP to
-     * the stand-in, Room, WorkManager) real time too; then follows the activities started or finished.
-     */
-    private fun settle(millis: Long) {
-        var left = millis
-        while (left > 0) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(15)
-            left -= 50
-            followActivities()
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        followActivities()
-    }
+    /** Lets the box run, following the activities started or finished meanwhile. */
+    private fun settle(millis: Long) = AppHost.runFor(millis) { followActivities() }
 
     private fun launch(intent: Intent) {
         val name = intent.component?.className

@@ -1,0 +1,110 @@
+package com.project.onnetplayer
+
+import android.app.Activity
+import android.view.KeyEvent
+import android.view.View
+import com.norberex.iptv.datamodule.preference.PreferenceHelper
+import com.project.onnetplayer.ui.home.HomeActivity
+import com.project.onnetplayer.ui.login.LoginActivity
+import com.project.onnetplayer.ui.onboarding.OnboardingActivity
+import com.project.onnetplayer.ui.splash.SplashActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import start.AppHost
+import stubs.server.BackEndStandIn
+
+/** The first screens as a user runs them on the box: splash, onboarding, login and activation. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
+class StartJobsTest {
+    private lateinit var server: BackEndStandIn
+
+    @Before
+    fun start() {
+        server = BackEndStandIn().start()
+        server.pointApiConfig()
+        AppHost.bootProcess()
+        // The box's settings outlive a test; each starts as a box fresh from the shop.
+        PreferenceHelper.Preferences.clearPref()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    /** The screen this activity asked for, by class. */
+    private fun next(activity: Activity): String? = shadowOf(activity).nextStartedActivity?.component?.className
+
+    private fun splashLeadsTo(): String? {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        AppHost.runFor(13_000)
+        return next(splash)
+    }
+
+    private fun LoginActivity.view(id: Int): View = findViewById(id)!!
+
+    private fun LoginActivity.keys(digits: String) = digits.forEach {
+        onKeyDown(KeyEvent.KEYCODE_0 + (it - '0'), KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + (it - '0')))
+    }
+
+    /** Types the number with the remote's digits and asks for the OTP. */
+    private fun requestOtp(number: String): LoginActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.keys(number)
+        login.view(R.id.tv_submit).performClick()
+        AppHost.runFor(1000)
+        return login
+    }
+
+    @Test
+    fun aNewBoxGoesFromTheSplashThroughOnboardingToLogin() {
+        assertEquals(OnboardingActivity::class.java.name, splashLeadsTo())
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        val next = onboarding.findViewById<View>(R.id.btnNext)!!
+        repeat(3) { next.performClick() }
+        assertEquals(LoginActivity::class.java.name, next(onboarding))
+        // Onboarding is done once: the next start goes straight to login.
+        assertEquals(LoginActivity::class.java.name, splashLeadsTo())
+    }
+
+    @Test
+    fun loginWithTheSmsOtpActivatesTheBoxAndTheSplashThenLeadsHome() {
+        val login = requestOtp("9000000001")
+        assertEquals(View.VISIBLE, login.view(R.id.enter_otp).visibility)
+        login.keys(server.smsOutbox.getValue("9000000001"))
+        login.view(R.id.verify_otp).performClick()
+        AppHost.runFor(2000)
+        assertEquals(SplashActivity::class.java.name, next(login))
+        assertTrue(PreferenceHelper.Preferences.getBoolean("is_activated"))
+        assertEquals(HomeActivity::class.java.name, splashLeadsTo())
+    }
+
+    @Test
+    fun aWrongOtpShowsItsErrorAndKeepsTheUserOnLogin() {
+        val login = requestOtp("9000000001")
+        val wrong = server.smsOutbox.getValue("9000000001").map { '0' + (it - '0' + 1) % 10 }.joinToString("")
+        login.keys(wrong)
+        login.view(R.id.verify_otp).performClick()
+        AppHost.runFor(1000)
+        assertTrue(ShadowToast.getTextOfLatestToast().isNotEmpty())
+        assertEquals(View.VISIBLE, login.view(R.id.verify_otp).visibility)
+        assertEquals(null, next(login))
+        assertTrue(!PreferenceHelper.Preferences.getBoolean("is_activated"))
+    }
+
+    @Test
+    fun anEmptyNumberIsRefusedWithoutAskingForAnOtp() {
+        val login = requestOtp("")
+        assertTrue(server.smsOutbox.isEmpty())
+        assertEquals(View.VISIBLE, login.view(R.id.tv_submit).visibility)
+        assertEquals(View.GONE, login.view(R.id.enter_otp).visibility)
+    }
+}
