@@ -11,9 +11,11 @@ package stubs.cas
 
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowActivity
 
+// A shadow of an activity must be an activity's shadow for Robolectric to drive it.
 @Implements(className = "com.project.onnetplayer.ui.home.HomeActivity")
-class CasStandIn {
+class CasStandIn : ShadowActivity() {
     /** A token for the stream URL, as the CAS hands one out; it grants nothing by itself. */
     @Implementation
     fun getAuthenticationToken(localIp: String, regionId: Int, stbId: Int, channelId: Int): String =

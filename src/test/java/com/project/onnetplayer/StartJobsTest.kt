@@ -55,6 +55,9 @@ class StartJobsTest {
         onKeyDown(KeyEvent.KEYCODE_0 + (it - '0'), KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + (it - '0')))
     }
 
+    /** The OTP in the SMS the back end sent to this number. */
+    private fun otpSentTo(number: String) = server.smsOutbox.getValue(number).filter(Char::isDigit)
+
     /** Types the number with the remote's digits and asks for the OTP. */
     private fun requestOtp(number: String): LoginActivity {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
@@ -79,7 +82,7 @@ class StartJobsTest {
     fun loginWithTheSmsOtpActivatesTheBoxAndTheSplashThenLeadsHome() {
         val login = requestOtp("9000000001")
         assertEquals(View.VISIBLE, login.view(R.id.enter_otp).visibility)
-        login.keys(server.smsOutbox.getValue("9000000001"))
+        login.keys(otpSentTo("9000000001"))
         login.view(R.id.verify_otp).performClick()
         AppHost.runFor(2000)
         assertEquals(SplashActivity::class.java.name, next(login))
@@ -90,7 +93,7 @@ class StartJobsTest {
     @Test
     fun aWrongOtpShowsItsErrorAndKeepsTheUserOnLogin() {
         val login = requestOtp("9000000001")
-        val wrong = server.smsOutbox.getValue("9000000001").map { '0' + (it - '0' + 1) % 10 }.joinToString("")
+        val wrong = otpSentTo("9000000001").map { '0' + (it - '0' + 1) % 10 }.joinToString("")
         login.keys(wrong)
         login.view(R.id.verify_otp).performClick()
         AppHost.runFor(1000)
