@@ -150,6 +150,7 @@ class BackEndStandIn(val catalogue: Catalogue = Catalogue.load()) {
         ApiConfig.SELF_CHECK_BANDWIDTH_URL = url + "testbw/test.txt"
         ApiConfig.SELF_CHECK_CDN_HOST = "127.0.0.1"
         ApiConfig.SELF_CHECK_DRM_HOST = "127.0.0.1"
+        ApiConfig.DRM_HOST = "127.0.0.1"
         ApiConfig.SELF_CHECK_SMS_HOST = "127.0.0.1"
         ApiConfig.SELF_CHECK_EPG_HOST = "127.0.0.1"
     }

@@ -25,6 +25,8 @@ object ApiConfig {
         "https://adflex.vendor.example"
     // The VOD ad server that VideoPlayerActivity asks for its VMAP.
     var BASE_API_AD_VMAP = "https://adserver.example/"
+    /** The CAS/DRM server whose reachable address HomeActivity hands to the CAS library. */
+    var DRM_HOST = "drm.service.example"
     // What the network self-check (SelfCheckManager) downloads and pings.
     var SELF_CHECK_BANDWIDTH_URL = "http://203.0.113.10/testbw/test.txt"
     var SELF_CHECK_CDN_HOST = "cdn.streaming.example"

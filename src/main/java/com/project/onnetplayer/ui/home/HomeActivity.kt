@@ -89,6 +89,7 @@ import com.norberex.iptv.datamodule.model.response.favourites.ReqAddFav
 import com.norberex.iptv.datamodule.model.response.favourites.ResFavorites
 import com.norberex.iptv.datamodule.network.viewmodel.CasViewModel
 import com.norberex.iptv.datamodule.network.viewmodel.OnDemandViewModel
+import com.norberex.iptv.datamodule.network.ApiConfig
 import com.norberex.iptv.datamodule.preference.PreferenceHelper
 import com.project.onnetplayer.ChannelZapper
 import com.project.onnetplayer.PlayerManager
@@ -240,7 +241,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
 
         // Resolve the DRM server address before continuing the setup
         val ip = runBlocking {
-            HomeUtils.getReachableIp(this@HomeActivity, "drm.service.example", 443)
+            HomeUtils.getReachableIp(this@HomeActivity, ApiConfig.DRM_HOST, 443)
         }
 
         val ad = PreferenceHelper.Preferences.getStringData("home-overlay")
