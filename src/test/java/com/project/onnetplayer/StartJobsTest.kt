@@ -1,6 +1,9 @@
 package com.project.onnetplayer
 
 import android.app.Activity
+import android.net.ConnectivityManager
+import android.provider.Settings
+import android.widget.TextView
 import android.view.KeyEvent
 import android.view.View
 import com.norberex.iptv.datamodule.preference.PreferenceHelper
@@ -16,8 +19,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import start.AppHost
 import stubs.server.BackEndStandIn
@@ -76,6 +81,18 @@ class StartJobsTest {
         assertEquals(LoginActivity::class.java.name, next(onboarding))
         // Onboarding is done once: the next start goes straight to login.
         assertEquals(LoginActivity::class.java.name, splashLeadsTo())
+    }
+
+    @Test
+    fun anOfflineBoxShowsTheNetworkErrorAndRetryOpensTheSystemSettings() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        AppHost.runFor(1000)
+        assertEquals(splash.getString(R.string.internet_check), splash.findViewById<TextView>(R.id.tv_message)!!.text)
+        splash.findViewById<View>(R.id.bt_retry)!!.performClick()
+        assertEquals(Settings.ACTION_SETTINGS, shadowOf(splash).nextStartedActivity.action)
+        assertEquals(null, next(splash))
     }
 
     @Test
