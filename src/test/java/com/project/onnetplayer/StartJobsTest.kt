@@ -4,6 +4,7 @@ import android.app.Activity
 import android.net.ConnectivityManager
 import android.provider.Settings
 import android.widget.TextView
+import androidx.work.WorkManager
 import android.view.KeyEvent
 import android.view.View
 import com.norberex.iptv.datamodule.preference.PreferenceHelper
@@ -43,7 +44,11 @@ class StartJobsTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        // The splash leaves the EPG download queued; it must not run on into the next test.
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork()
+        server.stop()
+    }
 
     /** The screen this activity asked for, by class. */
     private fun next(activity: Activity): String? = shadowOf(activity).nextStartedActivity?.component?.className
