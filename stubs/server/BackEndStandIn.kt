@@ -151,6 +151,11 @@ class BackEndStandIn(val catalogue: Catalogue = Catalogue.load()) {
         ApiConfig.SELF_CHECK_CDN_HOST = "127.0.0.1"
         ApiConfig.SELF_CHECK_DRM_HOST = "127.0.0.1"
         ApiConfig.DRM_HOST = "127.0.0.1"
+        // No weather or location service here: they answer 404 and the weather line keeps its default.
+        ApiConfig.GEO_API = url + "geo/json/"
+        ApiConfig.GEO_API_FALLBACK = url + "geo/json/"
+        ApiConfig.WEATHER_API = url
+        ApiConfig.WEATHER_ICONS = url
         ApiConfig.SELF_CHECK_SMS_HOST = "127.0.0.1"
         ApiConfig.SELF_CHECK_EPG_HOST = "127.0.0.1"
     }

@@ -27,6 +27,11 @@ object ApiConfig {
     var BASE_API_AD_VMAP = "https://adserver.example/"
     /** The CAS/DRM server whose reachable address HomeActivity hands to the CAS library. */
     var DRM_HOST = "drm.service.example"
+    // The location and weather services of the home screen's weather line (outside servers).
+    var GEO_API = "https://ipapi.co/json/"
+    var GEO_API_FALLBACK = "http://ip-api.com/json/"
+    var WEATHER_API = "https://api.openweathermap.org/"
+    var WEATHER_ICONS = "https://openweathermap.org/"
     // What the network self-check (SelfCheckManager) downloads and pings.
     var SELF_CHECK_BANDWIDTH_URL = "http://203.0.113.10/testbw/test.txt"
     var SELF_CHECK_CDN_HOST = "cdn.streaming.example"

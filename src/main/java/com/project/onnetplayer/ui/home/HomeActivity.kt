@@ -166,7 +166,17 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
     private var bannerIndex = 0
 
     private val bannerHandler = Handler(Looper.getMainLooper())
-    private lateinit var bannerRunnable: Runnable
+    // Shows the home-page banners one after another in the home screen's ad space, a new one
+    // every 10 s, for as long as the activity's handler runs.
+    private var bannerRunnable: Runnable = object : Runnable {
+        override fun run() {
+            if (bannerList.isEmpty()) return
+            val banner = bannerList[bannerIndex % bannerList.size]
+            Glide.with(this@HomeActivity).load(banner.fname).fitCenter().into(binding.layoutHomeTop.adBtm)
+            bannerIndex = (bannerIndex + 1) % bannerList.size
+            bannerHandler.postDelayed(this, 10_000L)
+        }
+    }
     private var audioManager: AudioManager? = null
 
     private var selectedMenuIndex: Int = 0
@@ -3422,7 +3432,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
 
                 // Locate the device by IP, falling back to a second service
                 try {
-                    val geoUrl = "https://ipapi.co/json/"
+                    val geoUrl = ApiConfig.GEO_API
                     val geoResponse = URL(geoUrl).readText()
                     val geoData = Gson().fromJson(geoResponse, Map::class.java)
                     lat = geoData["latitude"]
@@ -3430,7 +3440,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
                     city = geoData["city"] as? String ?: "Bangalore"
                 } catch (e: Exception) {
                     try {
-                        val geoUrlFallback = "http://ip-api.com/json/"
+                        val geoUrlFallback = ApiConfig.GEO_API_FALLBACK
                         val geoResponseFallback = URL(geoUrlFallback).readText()
                         val geoDataFallback = Gson().fromJson(geoResponseFallback, Map::class.java)
                         lat = geoDataFallback["lat"]
@@ -3446,9 +3456,9 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
                 // Coordinates are used only when both are present. Otherwise the query falls back
                 // to the city name.
                 val weatherUrl = if (lat != null && lon != null) {
-                    "https://api.openweathermap.org/data/2.5/weather?lat=$lat&lon=$lon&units=metric&appid=$weatherApiKey"
+                    "${ApiConfig.WEATHER_API}data/2.5/weather?lat=$lat&lon=$lon&units=metric&appid=$weatherApiKey"
                 } else {
-                    "https://api.openweathermap.org/data/2.5/weather?q=$city&units=metric&appid=$weatherApiKey"
+                    "${ApiConfig.WEATHER_API}data/2.5/weather?q=$city&units=metric&appid=$weatherApiKey"
                 }
 
                 val weatherResponse = URL(weatherUrl).readText()
@@ -3474,7 +3484,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
                 val weatherInfo = weatherArray?.firstOrNull() as? Map<*, *>
                 val condition = weatherInfo?.get("main") as? String ?: "Clear"
                 val icon = weatherInfo?.get("icon") as? String ?: "01d"
-                val iconUrl = "https://openweathermap.org/img/wn/$icon@2x.png"
+                val iconUrl = "${ApiConfig.WEATHER_ICONS}img/wn/$icon@2x.png"
 
                 // The UI update has to return to the main thread.
                 withContext(Dispatchers.Main) {
