@@ -1,13 +1,13 @@
 package com.norberex.iptv.datamodule
 
 import android.os.Looper
-import androidx.lifecycle.LiveData
 import com.norberex.iptv.datamodule.database.modules.category.CategoryEntity
 import com.norberex.iptv.datamodule.database.modules.epg.EpgEntity
 import com.norberex.iptv.datamodule.database.modules.epg.Program
 import com.norberex.iptv.datamodule.database.modules.fingerprint.EcmEntity
 import com.norberex.iptv.datamodule.database.modules.language.LanguageEntity
 import com.norberex.iptv.datamodule.model.response.broadcasters.BroadcastersEntity
+import com.norberex.iptv.datamodule.network.await
 import com.norberex.iptv.datamodule.preference.PreferenceHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -47,13 +47,6 @@ class LocalDataTest {
         while (!done() && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         }
-    }
-
-    /** Observes like a screen until the background query has posted. */
-    private fun <T> LiveData<T>.await(): T? {
-        observeForever {}
-        loopUntil { isInitialized }
-        return value
     }
 
     private fun Job.finish() = loopUntil { isCompleted }
