@@ -4,18 +4,15 @@ import android.app.Activity
 import android.net.ConnectivityManager
 import android.provider.Settings
 import android.widget.TextView
-import androidx.work.WorkManager
-import android.view.KeyEvent
 import android.view.View
 import com.norberex.iptv.datamodule.preference.PreferenceHelper
 import com.project.onnetplayer.ui.home.HomeActivity
 import com.project.onnetplayer.ui.login.LoginActivity
 import com.project.onnetplayer.ui.onboarding.OnboardingActivity
 import com.project.onnetplayer.ui.splash.SplashActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,56 +23,19 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import start.AppHost
-import stubs.server.BackEndStandIn
 
 /** The first screens as a user runs them on the box: splash, onboarding, login and activation. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
 class StartJobsTest {
-    private lateinit var server: BackEndStandIn
+    @get:Rule
+    val box = TheBox()
 
-    @Before
-    fun start() {
-        server = BackEndStandIn().start()
-        server.pointApiConfig()
-        AppHost.bootProcess()
-        // The box's settings outlive a test; each starts as a box fresh from the shop.
-        PreferenceHelper.Preferences.clearPref()
-    }
+    private fun next(activity: Activity) = box.next(activity)
 
-    @After
-    fun stop() {
-        // The splash leaves the EPG download queued; it must not run on into the next test.
-        WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork()
-        server.stop()
-    }
-
-    /** The screen this activity asked for, by class. */
-    private fun next(activity: Activity): String? = shadowOf(activity).nextStartedActivity?.component?.className
-
-    private fun splashLeadsTo(): String? {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        AppHost.runFor(13_000)
-        return next(splash)
-    }
+    private fun splashLeadsTo(): String? = next(box.splash())
 
     private fun LoginActivity.view(id: Int): View = findViewById(id)!!
-
-    private fun LoginActivity.keys(digits: String) = digits.forEach {
-        onKeyDown(KeyEvent.KEYCODE_0 + (it - '0'), KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + (it - '0')))
-    }
-
-    /** The OTP in the SMS the back end sent to this number. */
-    private fun otpSentTo(number: String) = server.smsOutbox.getValue(number).filter(Char::isDigit)
-
-    /** Types the number with the remote's digits and asks for the OTP. */
-    private fun requestOtp(number: String): LoginActivity {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.keys(number)
-        login.view(R.id.tv_submit).performClick()
-        AppHost.runFor(1000)
-        return login
-    }
 
     @Test
     fun aNewBoxGoesFromTheSplashThroughOnboardingToLogin() {
@@ -102,11 +62,7 @@ class StartJobsTest {
 
     @Test
     fun loginWithTheSmsOtpActivatesTheBoxAndTheSplashThenLeadsHome() {
-        val login = requestOtp("9000000001")
-        assertEquals(View.VISIBLE, login.view(R.id.enter_otp).visibility)
-        login.keys(otpSentTo("9000000001"))
-        login.view(R.id.verify_otp).performClick()
-        AppHost.runFor(2000)
+        val login = box.logIn("9000000001")
         assertEquals(SplashActivity::class.java.name, next(login))
         assertTrue(PreferenceHelper.Preferences.getBoolean("is_activated"))
         assertEquals(HomeActivity::class.java.name, splashLeadsTo())
@@ -114,9 +70,10 @@ class StartJobsTest {
 
     @Test
     fun aWrongOtpShowsItsErrorAndKeepsTheUserOnLogin() {
-        val login = requestOtp("9000000001")
-        val wrong = otpSentTo("9000000001").map { '0' + (it - '0' + 1) % 10 }.joinToString("")
-        login.keys(wrong)
+        val login = box.requestOtp("9000000001")
+        assertEquals(View.VISIBLE, login.view(R.id.enter_otp).visibility)
+        val wrong = box.otpSentTo("9000000001").map { '0' + (it - '0' + 1) % 10 }.joinToString("")
+        box.keys(login, wrong)
         login.view(R.id.verify_otp).performClick()
         AppHost.runFor(1000)
         assertTrue(ShadowToast.getTextOfLatestToast().isNotEmpty())
@@ -127,8 +84,8 @@ class StartJobsTest {
 
     @Test
     fun anEmptyNumberIsRefusedWithoutAskingForAnOtp() {
-        val login = requestOtp("")
-        assertTrue(server.smsOutbox.isEmpty())
+        val login = box.requestOtp("")
+        assertTrue(box.server.smsOutbox.isEmpty())
         assertEquals(View.VISIBLE, login.view(R.id.tv_submit).visibility)
         assertEquals(View.GONE, login.view(R.id.enter_otp).visibility)
     }

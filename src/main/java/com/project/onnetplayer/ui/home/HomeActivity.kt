@@ -1711,6 +1711,8 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
             // Scrolls to the remembered selected index when the menu is rebuilt.
             it.rvTopMenu.smoothScrollToPosition(selectedMenuIndex)
         }
+        binding.rvTopRightMenu.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.rvTopRightMenu.adapter = topRightMenuAdapter
         
         // Set up smart focus navigation between the top menu and the top right menu
         if (android.os.Build.VERSION.SDK_INT >= 28) {
