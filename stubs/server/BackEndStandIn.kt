@@ -31,7 +31,9 @@ class Call(
     val query: Map<String, String>,
     private val headers: com.sun.net.httpserver.Headers,
     val body: String,
-    val pathParams: List<String>
+    val pathParams: List<String>,
+    /** The caller's IP address. */
+    val remoteAddress: String = ""
 ) {
     fun header(name: String): String? = headers.getFirst(name)
 
@@ -76,6 +78,7 @@ class BackEndStandIn(val catalogue: Catalogue = Catalogue.load()) {
         accountRoutes()
         guideRoutes()
         contentRoutes()
+        weatherRoutes()
         server.createContext("/") { exchange -> serve(exchange) }
     }
 
@@ -107,7 +110,9 @@ class BackEndStandIn(val catalogue: Catalogue = Catalogue.load()) {
                     URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
                 }
                 val body = it.requestBody.readBytes().toString(Charsets.UTF_8)
-                found.first.handle(Call(it.requestMethod, path, query, it.requestHeaders, body, found.second.groupValues.drop(1)))
+                found.first.handle(
+                    Call(it.requestMethod, path, query, it.requestHeaders, body, found.second.groupValues.drop(1), it.remoteAddress.address.hostAddress)
+                )
             }
             if (reply.body == null) {
                 it.sendResponseHeaders(reply.status, -1)
@@ -151,7 +156,7 @@ class BackEndStandIn(val catalogue: Catalogue = Catalogue.load()) {
         ApiConfig.SELF_CHECK_CDN_HOST = "127.0.0.1"
         ApiConfig.SELF_CHECK_DRM_HOST = "127.0.0.1"
         ApiConfig.DRM_HOST = "127.0.0.1"
-        // No weather or location service here: they answer 404 and the weather line keeps its default.
+        // The location and weather services (WeatherRoutes) are served here too.
         ApiConfig.GEO_API = url + "geo/json/"
         ApiConfig.GEO_API_FALLBACK = url + "geo/json/"
         ApiConfig.WEATHER_API = url

@@ -24,6 +24,11 @@ import stubs.server.BackEndStandIn
 class TheBox : ExternalResource() {
     lateinit var server: BackEndStandIn
 
+    /** The activities this box started, destroyed when it is switched off. */
+    private val started = ArrayList<ActivityController<*>>()
+
+    private fun <T : Activity> start(controller: ActivityController<T>): ActivityController<T> = controller.also { started.add(it) }
+
     override fun before() {
         server = BackEndStandIn().start()
         server.pointApiConfig()
@@ -34,6 +39,11 @@ class TheBox : ExternalResource() {
     override fun after() {
         // The splash leaves the EPG download queued; it must not run on into the next test.
         WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork()
+        // The process ends: its activities are destroyed, and what observed for them stops once
+        // its grace time is over, as it would on a box. (The host keeps static state from one test
+        // to the next, so nothing may be left waiting on this test's main thread.)
+        started.forEach { runCatching { it.pause().stop().destroy() } }
+        AppHost.runFor(6000)
         server.stop()
     }
 
@@ -42,7 +52,7 @@ class TheBox : ExternalResource() {
 
     /** Starts the splash and lets it run until it has chosen the next screen. */
     fun splash(): SplashActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = start(Robolectric.buildActivity(SplashActivity::class.java)).setup().get()
         AppHost.runFor(13_000)
         return splash
     }
@@ -53,15 +63,26 @@ class TheBox : ExternalResource() {
         activity.onKeyDown(code, KeyEvent(KeyEvent.ACTION_DOWN, code))
     }
 
+    /** Lets the box run until the condition holds, for at most ten seconds. */
+    private fun waitFor(condition: () -> Boolean) {
+        var waited = 0
+        while (!condition() && waited < 10_000) {
+            AppHost.runFor(250)
+            waited += 250
+        }
+    }
+
     /** The OTP in the SMS the back end sent to this number. */
     fun otpSentTo(number: String) = server.smsOutbox.getValue(number).filter(Char::isDigit)
 
     /** Types the number with the remote's digits and asks for the OTP. */
     fun requestOtp(number: String): LoginActivity {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val login = start(Robolectric.buildActivity(LoginActivity::class.java)).setup().get()
         keys(login, number)
         login.findViewById<View>(R.id.tv_submit)!!.performClick()
         AppHost.runFor(1000)
+        waitFor { number.isEmpty() || server.smsOutbox.containsKey(number) }
+        AppHost.runFor(500)
         return login
     }
 
@@ -70,16 +91,21 @@ class TheBox : ExternalResource() {
         val login = requestOtp(number)
         keys(login, otpSentTo(number))
         login.findViewById<View>(R.id.verify_otp)!!.performClick()
-        AppHost.runFor(2000)
+        // The OTP check and the device registration are two calls in turn.
+        waitFor { PreferenceHelper.Preferences.getBoolean("is_activated") }
+        AppHost.runFor(500)
         return login
     }
 
     /** Logs in, then starts Home with the intent the splash started it with and lets it load. */
     fun home(): ActivityController<HomeActivity> {
         logIn()
-        val started = shadowOf(splash()).nextStartedActivity!!
-        check(started.component?.className == HomeActivity::class.java.name) { "the splash went to ${started.component}" }
-        val home = Robolectric.buildActivity(HomeActivity::class.java, started).setup()
+        val intent = shadowOf(splash()).nextStartedActivity!!
+        check(intent.component?.className == HomeActivity::class.java.name) {
+            "the splash went to ${intent.component}: activated ${PreferenceHelper.Preferences.getBoolean("is_activated")}, " +
+                "STB ${PreferenceHelper.Preferences.getStbId("STB")}, SMS ${server.smsOutbox}"
+        }
+        val home = start(Robolectric.buildActivity(HomeActivity::class.java, intent)).setup()
         AppHost.runFor(4000)
         return home
     }

@@ -1662,8 +1662,14 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
     private var lastRememberedPosition: Int = 0
     private val handlerHide = Handler(Looper.getMainLooper())
 
-    private lateinit var hideMainLayoutRunnable: Runnable
-    private lateinit var hideRightMenuRunnable: Runnable
+    // Posted 500 ms after the fades start, when they have finished: the faded views then leave the
+    // layout, so isTopMenuVisible reports the menu hidden.
+    private val hideMainLayoutRunnable = Runnable { binding.layoutHomeTop.root.visibility = View.GONE }
+    private val hideRightMenuRunnable = Runnable {
+        binding.tvNotificationCount.visibility = View.GONE
+        binding.rvTopRightMenu.visibility = View.GONE
+        binding.tvCornerTime.visibility = View.GONE
+    }
     private lateinit var activityScope: CoroutineScope
 
     private fun changeViewToShort() {
@@ -2619,6 +2625,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
         epgViewModel.getFavourites(subscriberId.toString(), stbId.toString())
             .observe(this) { favorites ->
                 Log.d(TAG, "getFavourites Status: ${favorites.statusCode}")
+                onFavouritesLoaded(position, favorites)
             }
     }
 
@@ -5022,8 +5029,9 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
     private lateinit var fingerPrintLog : FingerPrintLog
     private var currentTime = 0L
 
-    private lateinit var filterRVAdapterLanguage: FilterLanguageAdapter
-    private lateinit var filterRVAdapterGenre: ChannelListFilterGenreAdapter
+    // Null until the channel panel first opens; the genre and language lists may arrive before.
+    private var filterRVAdapterLanguage: FilterLanguageAdapter? = null
+    private var filterRVAdapterGenre: ChannelListFilterGenreAdapter? = null
     private lateinit var dataListGenre: ArrayList<MenuModel>
     private lateinit var dataListLanguage: ArrayList<MenuModel>
 
@@ -5409,6 +5417,9 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
                     this, this
                 )
                 binding.fgMenu.rvFilterLanguage.adapter = filterRVAdapterLanguage
+                // The adapters repaint a row when it gains focus; without change animations the
+                // row keeps its holder, so the repaint does not move focus and repaint again.
+                binding.fgMenu.rvFilterLanguage.itemAnimator = null
 
             }
 
@@ -5422,6 +5433,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
                     this, this
                 )
                 binding.fgMenu.rvFilterGenre.adapter = filterRVAdapterGenre
+                binding.fgMenu.rvFilterGenre.itemAnimator = null
             }
 
         }
@@ -5438,12 +5450,12 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
         selectedFilterGenrePosition=0
         selectedFilterLanguagePosition=0
 
-        // The adapters are rebuilt before resetToDefault because both are lateinit, and each
-        // rebuild needs dataListGenre/dataListLanguage to be set already.
+        // The adapters are rebuilt before resetToDefault, and each rebuild needs
+        // dataListGenre/dataListLanguage to be set already.
         setAdapter(5002)
         setAdapter(5001)
-        filterRVAdapterGenre.resetToDefault()
-        filterRVAdapterLanguage.resetToDefault()
+        filterRVAdapterGenre?.resetToDefault()
+        filterRVAdapterLanguage?.resetToDefault()
         // -1 for both means no genre and no language filter, matching the "All" names.
         filter(-1, -1)
 

@@ -88,6 +88,7 @@ class HomeFragment : BaseFragment() {
                 _binding.sessionRecTxt.text = spannable
 
                 if (it.channelId.isNotEmpty()) {
+                    loadSessionContents()
                 }
             }
         }
@@ -95,6 +96,8 @@ class HomeFragment : BaseFragment() {
         // Initial loads
         loadFavouriteChannels()
         loadRecentChannels()
+        loadRecommendContents()
+        loadHybridContents()
 
         lifecycleScope.launch {
             delay(1000)

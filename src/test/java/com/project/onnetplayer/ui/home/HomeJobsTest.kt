@@ -1,14 +1,24 @@
 package com.project.onnetplayer.ui.home
 
+import android.view.KeyEvent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.norberex.iptv.datamodule.database.modules.epg.EpgEntity
 import com.project.onnetplayer.R
 import com.project.onnetplayer.TheBox
+import com.project.onnetplayer.ui.homeFragments.ChannelNumberDialogFragment
+import com.project.onnetplayer.ui.homeFragments.menu.MenuContentFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import start.AppHost
 
 /** The live-TV home screen's jobs, each from the start after login. */
 @RunWith(RobolectricTestRunner::class)
@@ -17,12 +27,146 @@ class HomeJobsTest {
     @get:Rule
     val box = TheBox()
 
+    /** Presses remote keys, as the box delivers them to the window, letting it run after each. */
+    private fun HomeActivity.press(vararg codes: Int) = codes.forEach {
+        dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, it))
+        dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, it))
+        AppHost.runFor(600)
+    }
+
+    /** The texts of the cards a list shows. */
+    private fun RecyclerView.texts(): List<String> = (0 until childCount).flatMap { i ->
+        val texts = ArrayList<String>()
+        fun walk(v: View) {
+            if (v is TextView && v.text.isNotEmpty()) texts.add(v.text.toString())
+            if (v is android.view.ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+        }
+        walk(getChildAt(i))
+        texts
+    }
+
+    /** Clicks the card of a list that shows this text. */
+    private fun RecyclerView.click(text: String) {
+        val card = (0 until childCount).map { getChildAt(it) }.firstOrNull { it.findViewsWithText(text) }
+            ?: error("no card shows $text: ${texts()}")
+        card.findViewById<View>(R.id.ll_main_layout)!!.performClick()
+        AppHost.runFor(500)
+    }
+
+    private fun View.findViewsWithText(text: String) = ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+
+    private fun HomeActivity.lcn() = currentChannel?.lcn
+
+    /** BACK until the home screen gives way to the full-screen player. */
+    private fun HomeActivity.fullScreen() {
+        repeat(3) { if (findViewById<View>(R.id.layout_home_top)!!.visibility == View.VISIBLE) press(KeyEvent.KEYCODE_BACK) }
+        AppHost.runFor(500)
+    }
+
     @Test
-    fun homeOpensWithTheTopMenuAndTheTopRightMenu() {
+    fun homeOpensWithTheMenusAndTheRowsFromTheBackEnd() {
         val home = box.home().get()
         val top = home.findViewById<RecyclerView>(R.id.rv_top_menu)!!
         assertEquals(listOf("Search", "Home", "Guide", "Settings"), (top.adapter as TopMenuAdapter).dataSet.map { it.name })
         val topRight = home.findViewById<RecyclerView>(R.id.rv_top_right_menu)!!
         assertEquals(listOf("Search", "Settings", "Exit"), (topRight.adapter as TopRightMenuAdapter).dataSet.map { it.name })
+        // The landing channel plays, so it is the first recent channel; the back end recommends the rest.
+        assertEquals(101, home.lcn())
+        AppHost.runFor(3000)
+        assertTrue(home.findViewById<RecyclerView>(R.id.rvRecommendContents)!!.texts().contains("Cinema Gold"))
+        assertTrue(home.findViewById<RecyclerView>(R.id.rvSessionContents)!!.texts().contains("Samachar Ek"))
+    }
+
+    @Test
+    fun anUnentitledChannelShowsTheNotSubscribedMessage() {
+        val home = box.home().get()
+        AppHost.runFor(2000)
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.cl_no_subscription)!!.visibility)
+        assertEquals(home.getString(R.string.channel_not_subscribed), home.findViewById<TextView>(R.id.tv_no_subscription_text)!!.text)
+        assertEquals(101, home.lcn())
+    }
+
+    @Test
+    fun zappingUpDownByNumberAndBackToThePreviousChannel() {
+        val home = box.home().get()
+        home.fullScreen()
+        home.press(KeyEvent.KEYCODE_CHANNEL_UP)
+        assertEquals(102, home.lcn())
+        home.press(KeyEvent.KEYCODE_CHANNEL_DOWN)
+        assertEquals(101, home.lcn())
+        home.press(KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals(201, home.lcn())
+        // With the controller up, the arrows zap too, and its previous-channel button goes back.
+        home.press(KeyEvent.KEYCODE_DPAD_UP)
+        assertEquals(202, home.lcn())
+        home.findViewById<View>(R.id.layoutPrev)!!.performClick()
+        AppHost.runFor(500)
+        assertEquals(201, home.lcn())
+    }
+
+    @Test
+    fun theChannelNumberDialogFindsAChannelByNumberAndKeepsTheEntitlement() {
+        val home = box.home().get()
+        home.fullScreen()
+        home.findViewById<View>(R.id.ll_keypad)!!.performClick()
+        AppHost.runFor(500)
+        val dialog = home.supportFragmentManager.findFragmentByTag("CustomTvDialog") as ChannelNumberDialogFragment
+        listOf("3", "0", "1").forEach { dialog.onKeyPressed(it) }
+        AppHost.runFor(1500)
+        val list = dialog.requireView().findViewById<RecyclerView>(R.id.rvChannelList)
+        assertEquals(listOf("301"), list.texts())
+        // The one match is not entitled: choosing it says so and does not tune it.
+        list.getChildAt(0).performClick()
+        AppHost.runFor(500)
+        assertTrue(home.window.decorView.findViewsWithText("Channel not subscribed. Please contact your operator."))
+        assertEquals(101, home.lcn())
+    }
+
+    @Test
+    fun theChannelListPanelFiltersByGenreAndLanguage() {
+        val home = box.home().get()
+        // The genres, then the languages, are fetched and stored after the channels.
+        AppHost.runFor(3000)
+        home.fullScreen()
+        home.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        home.findViewById<View>(R.id.tv_channels)!!.performClick()
+        AppHost.runFor(500)
+        val channels = home.supportFragmentManager.fragments.filterIsInstance<MenuContentFragment>().single()
+        fun shown() = (channels.adapter as ArrayObjectAdapter).unmodifiableList<EpgEntity>().map { it.channelName }
+        assertEquals(8, shown().size)
+        val genres = home.findViewById<View>(R.id.fg_menu)!!.findViewById<RecyclerView>(R.id.rv_filter_genre)
+        genres.click("Sports")
+        assertEquals(listOf("Sports Arena", "Khel Hindi"), shown())
+        val languages = home.findViewById<View>(R.id.fg_menu)!!.findViewById<RecyclerView>(R.id.rv_filter_language)
+        languages.click("hi")
+        assertEquals(listOf("Khel Hindi"), shown())
+    }
+
+    @Test
+    fun aFavouriteIsAddedAndRemoved() {
+        val home = box.home().get()
+        home.fullScreen()
+        home.press(KeyEvent.KEYCODE_PROG_YELLOW)
+        val heart = home.findViewById<View>(R.id.fg_fav)!!.findViewById<View>(R.id.item_fav)
+        heart.performClick()
+        AppHost.runFor(1500)
+        assertEquals(setOf(1), box.server.favourites.values.flatten().toSet())
+        heart.performClick()
+        AppHost.runFor(1500)
+        assertEquals(emptySet<Int>(), box.server.favourites.values.flatten().toSet())
+    }
+
+    @Test
+    fun exitGoesThroughTheContinueWatchingDialog() {
+        val home = box.home().get()
+        val topRight = home.findViewById<RecyclerView>(R.id.rv_top_right_menu)!!
+        topRight.getChildAt(2).findViewById<View>(R.id.imageBg).performClick()
+        AppHost.runFor(500)
+        val dialog = home.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        val recent = dialog.requireView().findViewById<RecyclerView>(R.id.rvChannels)
+        assertTrue(recent.texts().contains("Northwind News"))
+        dialog.requireView().findViewById<View>(R.id.btnExit).performClick()
+        AppHost.runFor(500)
+        assertTrue(home.isFinishing)
     }
 }
