@@ -150,9 +150,11 @@ private fun BackEndStandIn.recommendRoutes() {
 private fun BackEndStandIn.onDemandRoutes() {
     val od = catalogue.onDemand
 
+    // Previews are progressive .mp4 paths, which Media3 opens without its HLS module (not in the
+    // build); no video is served there, so the player reports a source error.
     fun content(t: Title) = mapOf(
         "ageRating" to t.ageRating, "contentId" to t.id, "contentName" to t.name,
-        "contentPreview" to "${baseUrl}vod/${t.id}/preview.m3u8", "contentType" to t.type,
+        "contentPreview" to "${baseUrl}vod/${t.id}/preview.mp4", "contentType" to t.type,
         "contentTypeStr" to if (t.type == 1) "movie" else "series", "duration" to t.duration, "genre" to t.genre,
         "landscapeList" to listOf("${baseUrl}images/${t.id}-land.jpg"), "landscapeUrl" to "${baseUrl}images/${t.id}-land.jpg",
         "language" to t.language, "movieLogo" to "${baseUrl}images/${t.id}-logo.png",
@@ -165,7 +167,7 @@ private fun BackEndStandIn.onDemandRoutes() {
         "ageRating" to t.ageRating, "bannerExternalUrl" to "", "bannerLandscapeImage" to "${baseUrl}images/${t.id}-land.jpg",
         "bannerPortraitImage" to "${baseUrl}images/${t.id}-port.jpg", "bannerPreview" to "", "channelId" to "",
         "channelName" to "", "contentGenre" to t.genre, "contentId" to t.id, "contentName" to t.name,
-        "contentPreview" to "${baseUrl}vod/${t.id}/preview.m3u8", "contentType" to t.type, "contentTypeStr" to "",
+        "contentPreview" to "${baseUrl}vod/${t.id}/preview.mp4", "contentType" to t.type, "contentTypeStr" to "",
         "duration" to t.duration, "landscapeList" to "", "language" to t.language,
         "movieLogo" to "${baseUrl}images/${t.id}-logo.png", "seriesId" to if (t.type == 2) t.id else "",
         "shortDesc" to t.desc, "year" to t.year

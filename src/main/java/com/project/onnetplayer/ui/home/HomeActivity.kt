@@ -1662,13 +1662,19 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
     private var lastRememberedPosition: Int = 0
     private val handlerHide = Handler(Looper.getMainLooper())
 
-    private lateinit var hideMainLayoutRunnable: Runnable
-    private lateinit var hideRightMenuRunnable: Runnable
+    // Run once the fade-outs of mainLayoutVisibilityGone and rightMenuGone have ended: the faded
+    // views leave the screen, as the show paths set them visible again before fading in.
+    private val hideMainLayoutRunnable = Runnable { binding.layoutHomeTop.root.visibility = View.GONE }
+    private val hideRightMenuRunnable = Runnable {
+        binding.tvNotificationCount.visibility = View.GONE
+        binding.rvTopRightMenu.visibility = View.GONE
+        binding.tvCornerTime.visibility = View.GONE
+    }
     private lateinit var activityScope: CoroutineScope
 
     private fun changeViewToShort() {
         // Pending hide runnables are removed so the short view is not hidden right after it is
-        // shown. Both runnables must be initialised before this call.
+        // shown.
         handlerHide.removeCallbacks(hideMainLayoutRunnable)
         handlerHide.removeCallbacks(hideRightMenuRunnable)
 
@@ -2137,6 +2143,8 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
                     this.supportFragmentManager,
                     TAG_ONDEMAND_FRAGMENT
                 )
+                // The preload added it hidden, and replace leaves an added fragment as it is.
+                supportFragmentManager.beginTransaction().show(onDemandFragment).commitNow()
 
                 PerfTracker.start("vod_start")
 
@@ -3241,7 +3249,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
         }
     }
 
-    private lateinit var handlerOSD: Handler
+    private val handlerOSD = Handler(Looper.getMainLooper())
 
     fun loadMiniEpgList(programList: List<Program>) {
 

@@ -409,6 +409,7 @@ private fun navigateToPlayer(context: Context, movie: Movie) {
         putExtra("videoUrl", movie.contentPreview)
         putExtra("logoUrl", movie.logo)
         putExtra("title", movie.title)
+        putExtra("contentId", movie.contentId)
         putExtra("from_ondemand", true)
     }
     // LocalContext can be a ContextWrapper, so the chain is unwrapped to reach the Activity.
