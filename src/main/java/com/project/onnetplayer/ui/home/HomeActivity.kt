@@ -1674,7 +1674,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
 
     private fun changeViewToShort() {
         // Pending hide runnables are removed so the short view is not hidden right after it is
-        // shown. Both runnables must be initialised before this call.
+        // shown.
         handlerHide.removeCallbacks(hideMainLayoutRunnable)
         handlerHide.removeCallbacks(hideRightMenuRunnable)
 
@@ -2143,6 +2143,8 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
                     this.supportFragmentManager,
                     TAG_ONDEMAND_FRAGMENT
                 )
+                // The preload added it hidden, and replace leaves an added fragment as it is.
+                supportFragmentManager.beginTransaction().show(onDemandFragment).commitNow()
 
                 PerfTracker.start("vod_start")
 
@@ -3248,7 +3250,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
         }
     }
 
-    private lateinit var handlerOSD: Handler
+    private val handlerOSD = Handler(Looper.getMainLooper())
 
     fun loadMiniEpgList(programList: List<Program>) {
 
