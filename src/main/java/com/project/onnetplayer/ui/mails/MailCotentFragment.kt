@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.leanback.app.VerticalGridSupportFragment
 import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.OnItemViewClickedListener
+import com.norberex.iptv.datamodule.model.response.ResGetNotificationInfo
 
 /**
  * Single-column leanback grid of notifications. itemSelected is the host's callback.
@@ -39,6 +41,15 @@ class MailCotentFragment(private val itemSelected: ItemSelected) : VerticalGridS
         // Starts empty. Items added must be ResGetNotificationInfo.Data for PresenterNotification.
         mAdapter = ArrayObjectAdapter(PresenterNotification())
         adapter = mAdapter
+        // A chosen mail goes to the host with its place in the list.
+        onItemViewClickedListener = OnItemViewClickedListener { _, item, _, _ ->
+            itemSelected.onItemSelected(item, mAdapter!!.indexOf(item))
+        }
+    }
+
+    /** Replaces the listed mails. */
+    fun setNotifications(mails: List<ResGetNotificationInfo.Data>) {
+        mAdapter?.setItems(mails, null)
     }
 
 

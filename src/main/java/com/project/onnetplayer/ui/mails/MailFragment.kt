@@ -5,6 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import com.norberex.iptv.datamodule.model.response.ResGetNotificationInfo
+import com.norberex.iptv.datamodule.network.ApiConfig
+import com.norberex.iptv.datamodule.network.viewmodel.CasViewModel
+import com.norberex.iptv.datamodule.shelf.utils.OtherUtils
 import com.project.onnetplayer.R
 import com.project.onnetplayer.databinding.FragmentMailBinding
 
@@ -16,6 +21,8 @@ class MailFragment : Fragment(), MailCotentFragment.ItemSelected {
      */
     private val binding get() = _binding!!
     private var notificationContentFragment: MailCotentFragment? = null
+    // HomeActivity's CAS view model, through the activity's (Hilt) view model factory.
+    private val casViewModel: CasViewModel by activityViewModels()
 
 
     override fun onCreateView(
@@ -68,12 +75,25 @@ class MailFragment : Fragment(), MailCotentFragment.ItemSelected {
         _binding = null
     }
 
+    /** Shows the chosen mail beside the list and marks it read at the CAS, then reloads the list. */
     override fun onItemSelected(item: Any, position: Int) {
-
+        val mail = item as ResGetNotificationInfo.Data
+        binding.notificationDetailsLayout.visibility = View.VISIBLE
+        binding.tvNotificationTitle.text = mail.notificationHeader
+        binding.tvNotificationDate.text = mail.createdDate.substringBefore('T')
+        if (!mail.readFlag) {
+            casViewModel.readMail(mail.id.toString()).observe(viewLifecycleOwner) { getNotifications() }
+        }
     }
 
+    /** Loads the box's CAS mails into the list; none, or a failed call, shows the empty text. */
     private fun getNotifications() {
-
+        casViewModel.getMailList(OtherUtils.getDeviceId(requireContext()), ApiConfig.API_KEY)
+            .observe(viewLifecycleOwner) { info ->
+                val mails = info?.data.orEmpty()
+                notificationContentFragment?.setNotifications(mails)
+                binding.tvNoNotifications.visibility = if (mails.isEmpty()) View.VISIBLE else View.GONE
+            }
     }
 
     interface ItemSelected {

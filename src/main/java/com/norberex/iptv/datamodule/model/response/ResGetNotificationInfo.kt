@@ -9,9 +9,10 @@ data class ResGetNotificationInfo(
 ) {
     /**
      * createdDate is ISO-8601 with milliseconds and an offset, e.g. 2024-05-01T10:15:00.000+05:30,
-     * which is the form the card parses.
+     * which is the form the card parses. id is the mail's id, which readMail marks read.
      */
     data class Data(
+        val id: Int = 0,
         val notificationHeader: String = "",
         val readFlag: Boolean = false,
         val createdDate: String = ""

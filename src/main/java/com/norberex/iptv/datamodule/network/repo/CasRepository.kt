@@ -7,10 +7,12 @@ import com.norberex.iptv.datamodule.model.request.ReqOsdInfo
 import com.norberex.iptv.datamodule.model.request.ReqReadOsd
 import com.norberex.iptv.datamodule.model.response.ResBouquets
 import com.norberex.iptv.datamodule.model.response.ResGeneralSettings
+import com.norberex.iptv.datamodule.model.response.ResGetNotificationInfo
 import com.norberex.iptv.datamodule.model.response.ResGetSubscriberByMac
 import com.norberex.iptv.datamodule.model.response.ResOsdInfo
 import com.norberex.iptv.datamodule.model.response.ResStandard
 import com.norberex.iptv.datamodule.network.CasRestApi
+import com.norberex.iptv.datamodule.shelf.base.PostingCallback
 import com.norberex.iptv.datamodule.shelf.base.BaseRepository
 import java.util.ArrayList
 import javax.inject.Inject
@@ -63,6 +65,19 @@ class CasRepository @Inject constructor(
         restApi.readOsd(apiKey,reqReadOsd)
             .enqueue(ReadOsdCallback(data))
 
+        return data
+    }
+
+    // The mail screen's list and its read mark; each posts null when the call fails.
+    fun getMailList(mac: String, apiKey: String): LiveData<ResGetNotificationInfo> {
+        val data = MutableLiveData<ResGetNotificationInfo>()
+        restApi.getMailList(mac, apiKey).enqueue(PostingCallback<ResGetNotificationInfo?>(data))
+        return data
+    }
+
+    fun readMail(mailId: String): LiveData<ResStandard> {
+        val data = MutableLiveData<ResStandard>()
+        restApi.readMail(mailId).enqueue(PostingCallback<ResStandard?>(data))
         return data
     }
 

@@ -9,6 +9,7 @@ import com.norberex.iptv.datamodule.model.request.ReqOsdInfo
 import com.norberex.iptv.datamodule.model.request.ReqReadOsd
 import com.norberex.iptv.datamodule.model.response.ResBouquets
 import com.norberex.iptv.datamodule.model.response.ResGeneralSettings
+import com.norberex.iptv.datamodule.model.response.ResGetNotificationInfo
 import com.norberex.iptv.datamodule.model.response.ResGetSubscriberByMac
 import com.norberex.iptv.datamodule.model.response.ResOsdInfo
 import com.norberex.iptv.datamodule.model.response.ResStandard
@@ -86,4 +87,9 @@ class CasViewModel @Inject constructor(private val casRepository: CasRepository)
         return readOsdCallbackLiveData
     }
 
+    // The box's CAS mails for the mail screen, and the read mark it sets on the chosen one.
+    fun getMailList(mac: String, apikey: String): LiveData<ResGetNotificationInfo> =
+        casRepository.getMailList(mac, apikey)
+
+    fun readMail(mailId: String): LiveData<ResStandard> = casRepository.readMail(mailId)
 }
