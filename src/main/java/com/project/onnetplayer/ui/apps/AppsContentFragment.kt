@@ -13,6 +13,7 @@ import androidx.leanback.widget.HeaderItem
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.OnItemViewClickedListener
+import androidx.leanback.widget.OnItemViewSelectedListener
 import androidx.lifecycle.lifecycleScope
 import com.norberex.iptv.datamodule.preference.PreferenceHelper
 import com.project.onnetplayer.ui.home.HomeActivity
@@ -189,6 +190,10 @@ class AppsContentFragment : RowsSupportFragment() {
     }
 
     private fun callbackListeners() {
+        // The focused row goes to the host, whose UP leaves only the first row for the top menu.
+        setOnItemViewSelectedListener(OnItemViewSelectedListener { _, _, _, row ->
+            onItemSelectedListener?.onItemSelected(mAdapter.indexOf(row))
+        })
 
         setOnItemViewClickedListener(OnItemViewClickedListener { _, item, _, _ ->
             val appData = item as AppsData

@@ -5,6 +5,7 @@ import android.animation.ValueAnimator
 import android.app.Instrumentation
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.RenderEffect
@@ -104,6 +105,7 @@ import com.project.onnetplayer.ui.fingerprint.FingerPrintTopAdapter
 import com.project.onnetplayer.ui.fingerprint.ForegroundService
 import com.project.onnetplayer.ui.fingerprint.GridAdapter
 import com.project.onnetplayer.ui.fingerprint.Utils
+import com.project.onnetplayer.ui.home.receiver.HomeButtonReceiver
 import com.project.onnetplayer.ui.home.receiver.LoggingTransferListener
 import com.project.onnetplayer.ui.homeFragments.ChannelNumberDialogFragment
 import com.project.onnetplayer.ui.homeFragments.ContinueWatchingDialogFragment
@@ -2693,8 +2695,14 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
             ContextCompat.getDrawable(this, R.drawable.ic_add_fav)
     }
 
+    // The system sends the home key's close-system-dialogs broadcast only to receivers registered at
+    // run time; registered here, HomeButtonReceiver hands the key on to this activity.
+    private val homeButtonReceiver = HomeButtonReceiver()
+
     override fun onResume() {
         super.onResume()
+        ContextCompat.registerReceiver(this, homeButtonReceiver,
+            IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS), ContextCompat.RECEIVER_NOT_EXPORTED)
 
         Log.d("Player Life", "onResume")
 
@@ -3386,6 +3394,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
 
     override fun onPause() {
         super.onPause()
+        unregisterReceiver(homeButtonReceiver)
         resetSessionRecommendationPopup()
         resetLBandAd()
         // Only this runnable is removed from handler, while the other handlers drop every pending
