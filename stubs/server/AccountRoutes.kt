@@ -217,6 +217,9 @@ internal fun BackEndStandIn.accountRoutes() {
         ok(mapOf("api_result" to "success"))
     }
 
+    // The self-check's bandwidth test file: 1 MiB that the box downloads and times.
+    route("GET", "/testbw/test.txt") { _ -> ok(ByteArray(1 shl 20) { '0'.code.toByte() }) }
+
     // Keeps each log of a non-empty batch.
     route("POST", "/drm/v2/fingerprintLog") { call ->
         val logs = call.jsonElement()?.takeIf { it.isJsonArray && it.asJsonArray.size() > 0 }

@@ -6,7 +6,7 @@
  * app's models. It works from the data file it ships (backend.json, see Catalogue) and keeps what
  * the calls change (OTPs, sessions, boxes, favourites, clicks, read marks) in memory. Sign-in: an
  * OTP is issued per number, "sent" to smsOutbox and the log, and only that OTP verifies. Ads: the
- * decision is always that there is no ad.
+ * decision is always that there is no ad. Self-check: a 1 MiB test file for the box to time.
  *
  * Alone: see the README (main below prints the base URL and serves until stopped).
  */
@@ -112,8 +112,10 @@ class BackEndStandIn(val catalogue: Catalogue = Catalogue.load()) {
             if (reply.body == null) {
                 it.sendResponseHeaders(reply.status, -1)
             } else {
-                val bytes = gson.toJson(reply.body).toByteArray()
-                it.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+                // A byte array is a file, sent as it is; anything else is written as JSON.
+                val file = reply.body as? ByteArray
+                val bytes = file ?: gson.toJson(reply.body).toByteArray()
+                it.responseHeaders.add("Content-Type", if (file != null) "text/plain" else "application/json; charset=utf-8")
                 it.sendResponseHeaders(reply.status, bytes.size.toLong())
                 it.responseBody.write(bytes)
             }
@@ -146,7 +148,7 @@ class BackEndStandIn(val catalogue: Catalogue = Catalogue.load()) {
         ApiConfig.MOCK_API = url
         ApiConfig.BASE_API_OTA = url
         ApiConfig.BASE_API_HOME_CONTENT = url
-        // The self-check pings this machine and downloads a path the server doesn't have.
+        // The self-check pings this machine and times the download of the server's test file.
         ApiConfig.SELF_CHECK_BANDWIDTH_URL = url + "testbw/test.txt"
         ApiConfig.SELF_CHECK_CDN_HOST = "127.0.0.1"
         ApiConfig.SELF_CHECK_DRM_HOST = "127.0.0.1"

@@ -46,6 +46,8 @@ import com.project.onnetplayer.ui.home.HomeActivity
 import com.project.onnetplayer.ui.home.HomeUtils
 import com.project.onnetplayer.ui.login.LoginActivity
 import com.project.onnetplayer.ui.onboarding.OnboardingActivity
+import com.project.onnetplayer.ui.selfcheck.PasswordDialog
+import com.project.onnetplayer.ui.selfcheck.SelfCheckActivity
 import com.project.onnetplayer.utils.ConnectivityReceiver
 import com.project.onnetplayer.utils.NetworkUtils
 import com.project.onnetplayer.utils.OtherUtils
@@ -110,6 +112,11 @@ class SplashActivity : BaseActivity(), ConnectivityReceiver.ConnectivityReceiver
             } else {
                 binding.btClose.setTextColor(ContextCompat.getColor(this, R.color.login_text))
             }
+        }
+        // The network self-check, behind the service password.
+        binding.btSelfcheck.setOnClickListener {
+            PasswordDialog { startActivity(Intent(this, SelfCheckActivity::class.java)) }
+                .show(supportFragmentManager, "PasswordDialog")
         }
         binding.btSelfcheck.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
@@ -308,7 +315,7 @@ class SplashActivity : BaseActivity(), ConnectivityReceiver.ConnectivityReceiver
 
         binding.tvMessage.visibility = View.VISIBLE
         binding.tvMessage.text = msg
-        binding.btSelfcheck.visibility = View.GONE
+        binding.btSelfcheck.visibility = View.VISIBLE
         binding.btClose.requestFocus()
         binding.btSelfcheck.requestFocus()
         binding.btClose.visibility = View.GONE
