@@ -169,10 +169,10 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
 
     private val bannerHandler = Handler(Looper.getMainLooper())
     // Shows the home-page banners one after another in the home screen's ad space, a new one
-    // every 10 s, for as long as the activity's handler runs.
+    // every 10 s, until the activity is destroyed.
     private var bannerRunnable: Runnable = object : Runnable {
         override fun run() {
-            if (bannerList.isEmpty()) return
+            if (isDestroyed || bannerList.isEmpty()) return
             val banner = bannerList[bannerIndex % bannerList.size]
             Glide.with(this@HomeActivity).load(banner.fname).fitCenter().into(binding.layoutHomeTop.adBtm)
             bannerIndex = (bannerIndex + 1) % bannerList.size

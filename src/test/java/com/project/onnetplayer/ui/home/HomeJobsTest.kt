@@ -169,4 +169,15 @@ class HomeJobsTest {
         AppHost.runFor(500)
         assertTrue(home.isFinishing)
     }
+
+    @Test
+    fun theAudioTrackChoiceSaysSoWhenThereIsNoOtherTrack() {
+        val home = box.home().get()
+        home.fullScreen()
+        home.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        // No channel plays on an unpaid box, so there is no second track to choose.
+        home.findViewById<View>(R.id.tv_menu)!!.performClick()
+        AppHost.runFor(300)
+        assertTrue(home.window.decorView.findViewsWithText("Multi-audio unavailable"))
+    }
 }

@@ -1,14 +1,22 @@
 package com.project.onnetplayer.ui.home
 
+import android.app.AlertDialog
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.norberex.iptv.datamodule.preference.PreferenceHelper
 import com.project.onnetplayer.R
 import com.project.onnetplayer.TheBox
+import com.project.onnetplayer.ui.mails.SettingsFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import start.AppHost
 
 /** The rest of the home screen's jobs, each from the start after login. */
@@ -28,5 +36,26 @@ class HomeScreenJobsTest {
         assertEquals("Chennai", home.text(R.id.tv_weather_city))
         assertEquals("31\u00b0C", home.text(R.id.tv_weather_temp))
         assertEquals("Clouds", home.text(R.id.tv_weather_condition))
+    }
+
+    @Test
+    fun settingsShowTheBoxAndCheckForUpdatesAndExit() {
+        val home = box.home().get()
+        val top = home.findViewById<RecyclerView>(R.id.rv_top_menu)!!
+        top.getChildAt(3).performClick()
+        AppHost.runFor(1000)
+        val settings = home.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single().requireView()
+        assertEquals(PreferenceHelper.Preferences.getStbId("STB"), settings.findViewById<TextView>(R.id.STBId).text.toString())
+        assertEquals("Version : 2.4.0", settings.findViewById<TextView>(R.id.tvVersion).text.toString())
+        // The back end's latest version is this one.
+        settings.findViewById<View>(R.id.tvUpdateApp).performClick()
+        AppHost.runFor(1500)
+        assertEquals("The application is up to date.", ShadowToast.getTextOfLatestToast())
+        settings.findViewById<View>(R.id.ll_exit).performClick()
+        AppHost.runFor(300)
+        val exit = ShadowDialog.getLatestDialog() as AlertDialog
+        exit.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AppHost.runFor(300)
+        assertTrue(home.isFinishing)
     }
 }
