@@ -40,10 +40,26 @@ class TheBox : ExternalResource() {
     /** The screen this activity asked for, by class. */
     fun next(activity: Activity): String? = shadowOf(activity).nextStartedActivity?.component?.className
 
+    /**
+     * Lets the box run until done() holds, for at most maxMillis of its time: the back end answers
+     * in real time, which a busy machine stretches.
+     */
+    fun runUntil(maxMillis: Long, done: () -> Boolean) {
+        var left = maxMillis
+        while (left > 0 && !done()) {
+            AppHost.runFor(100)
+            left -= 100
+        }
+    }
+
     /** Starts the splash and lets it run until it has chosen the next screen. */
     fun splash(): SplashActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        AppHost.runFor(13_000)
+        // The login's own start of the splash may still be queued: the splash's choice is the
+        // first screen queued after it that is not the splash.
+        runUntil(30_000) {
+            shadowOf(splash).peekNextStartedActivity()?.component?.className.let { it != null && it != SplashActivity::class.java.name }
+        }
         return splash
     }
 
@@ -61,7 +77,7 @@ class TheBox : ExternalResource() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         keys(login, number)
         login.findViewById<View>(R.id.tv_submit)!!.performClick()
-        AppHost.runFor(1000)
+        runUntil(10_000) { login.findViewById<View>(R.id.verify_otp)!!.isShown }
         return login
     }
 
@@ -70,7 +86,7 @@ class TheBox : ExternalResource() {
         val login = requestOtp(number)
         keys(login, otpSentTo(number))
         login.findViewById<View>(R.id.verify_otp)!!.performClick()
-        AppHost.runFor(2000)
+        runUntil(10_000) { shadowOf(login).peekNextStartedActivity() != null }
         return login
     }
 

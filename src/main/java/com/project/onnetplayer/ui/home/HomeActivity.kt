@@ -1662,8 +1662,15 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
     private var lastRememberedPosition: Int = 0
     private val handlerHide = Handler(Looper.getMainLooper())
 
-    private lateinit var hideMainLayoutRunnable: Runnable
-    private lateinit var hideRightMenuRunnable: Runnable
+    // Hides the top of Home once it has faded out; isTopMenuVisible reads this visibility.
+    private val hideMainLayoutRunnable = Runnable { binding.layoutHomeTop.root.visibility = View.GONE }
+    // Hides the top-right menu, the notification count and the corner time once they have faded
+    // out; rightMenuShow makes them visible again.
+    private val hideRightMenuRunnable = Runnable {
+        binding.tvNotificationCount.visibility = View.GONE
+        binding.rvTopRightMenu.visibility = View.GONE
+        binding.tvCornerTime.visibility = View.GONE
+    }
     private lateinit var activityScope: CoroutineScope
 
     private fun changeViewToShort() {
@@ -2078,9 +2085,10 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
                 guideFragment.hideBroadcasters()
 
                 // lifecycleScope runs on the main dispatcher and is cancelled when the activity is
-                // destroyed.
+                // destroyed. The channel lists are refreshed without tuning the landing channel,
+                // which would put Home back over the guide.
                 lifecycleScope.launch {
-                    getEpg()
+                    getEpg(isCreate = false)
                 }
             }
 
@@ -2378,7 +2386,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
             )
     }
 
-    private fun getEpg() {
+    private fun getEpg(isCreate: Boolean = true) {
         // The observer is bound to this activity's lifecycle, and the LiveData removes it when the
         // activity is destroyed.
         categoryEntityViewModel.categoryEntityList.observe(this) { categoryEntities ->
@@ -2389,9 +2397,9 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
             // are no entitled channel ids. An empty entitlement list never filters the guide down
             // to nothing.
             if (PreferenceHelper.Preferences.getBoolean("Is All Channels") || it.isEmpty()) {
-                showAllChannels(true)
+                showAllChannels(isCreate)
             } else {
-                updateChannelList(true)
+                updateChannelList(isCreate)
             }
         }
 
@@ -2619,6 +2627,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
         epgViewModel.getFavourites(subscriberId.toString(), stbId.toString())
             .observe(this) { favorites ->
                 Log.d(TAG, "getFavourites Status: ${favorites.statusCode}")
+                onFavouritesLoaded(position, favorites)
             }
     }
 
@@ -5326,9 +5335,10 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
                 dataListGenre.add(menuModel)
 
             }
-            // The notify is skipped while the adapter is null. The adapter sees the filled list
+            // The notify is skipped while the adapter is not built yet (a lateinit, so a plain
+            // call would throw and end this LiveData's updates). The adapter sees the filled list
             // once it is bound.
-            filterRVAdapterGenre?.notifyDataSetChanged()
+            if (::filterRVAdapterGenre.isInitialized) filterRVAdapterGenre.notifyDataSetChanged()
 
         })
 
@@ -5345,7 +5355,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
                 dataListLanguage.add(menuModel)
 
             }
-            filterRVAdapterLanguage?.notifyDataSetChanged()
+            if (::filterRVAdapterLanguage.isInitialized) filterRVAdapterLanguage.notifyDataSetChanged()
 
         })
 
