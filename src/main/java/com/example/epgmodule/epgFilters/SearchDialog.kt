@@ -282,6 +282,7 @@ class SearchDialog : DialogFragment(), BroadcasterFilterListener, SearchKeyboard
         binding.rvAlphabets.adapter = searchAdapter
         searchAdapterNumber = SearchKeyboardAdapterFiter(EPGUtil.numbers, this,)
         val manager1 = LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false)
+        binding.rvNumbers.layoutManager = manager1
         binding.rvNumbers.adapter = searchAdapterNumber
     }
     /**

@@ -28,9 +28,12 @@ class ProgramGuideGridView @JvmOverloads constructor(
     /**
      * Up and down from a cell go to the cell of the next row that runs at the same time: the
      * time at the focused cell's start, or at the left edge when that start is scrolled away.
-     * Up from the first row and every move from the channel column take the usual search.
+     * Up from the first row and every other move from the channel column take the usual search.
      */
     override fun focusSearch(focused: View, direction: Int): View? {
+        // Down from the last row stays there: nothing of the guide is below it.
+        val focusedRow = findContainingItemView(focused)?.let { getChildAdapterPosition(it) }
+        if (direction == FOCUS_DOWN && focusedRow == (adapter?.itemCount ?: 0) - 1) return focused
         if (direction == FOCUS_UP || direction == FOCUS_DOWN) {
             val row = (focused as? ProgramGuideItemView)?.parent as? ProgramGuideRowGridView
             val rowView = row?.let { findContainingItemView(it) }

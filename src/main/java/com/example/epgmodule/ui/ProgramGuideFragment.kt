@@ -95,12 +95,14 @@ abstract class ProgramGuideFragment<T> : Fragment(), ProgramGuideHolder<T>, OnCu
     }
 
     /**
-     * focus_catcher is the way in for a focus given to the guide from outside. While the focus is
-     * inside the guide it is made unfocusable, so that no D-pad move lands on it.
+     * focus_catcher is the way in for a focus given to the guide from outside, or given to the
+     * guide again while it is in the grid (which then keeps its cell). While the focus is on the
+     * guide's buttons it is made unfocusable, so that no D-pad move from them lands on it.
      */
     private val focusWatcher = ViewTreeObserver.OnGlobalFocusChangeListener { _, newFocus ->
         val catcher = binding?.focusCatcher ?: return@OnGlobalFocusChangeListener
-        catcher.isFocusable = newFocus === catcher || !isInGuide(newFocus)
+        catcher.isFocusable = newFocus === catcher || !isInside(newFocus, binding?.root) ||
+            isInside(newFocus, binding?.programguideGrid)
     }
 
     init {
@@ -547,8 +549,8 @@ abstract class ProgramGuideFragment<T> : Fragment(), ProgramGuideHolder<T>, OnCu
         indicator.translationX = channelColumnWidth + nowX() - indicator.width / 2f
     }
 
-    private fun isInGuide(view: View?): Boolean {
-        val root = binding?.root ?: return false
+    private fun isInside(view: View?, ancestor: View?): Boolean {
+        val root = ancestor ?: return false
         var current: View? = view
         while (current != null) {
             if (current === root) return true
