@@ -63,12 +63,15 @@ class TheBox : ExternalResource() {
         activity.onKeyDown(code, KeyEvent(KeyEvent.ACTION_DOWN, code))
     }
 
-    /** Lets the box run until the condition holds, for at most ten seconds. */
-    private fun waitFor(condition: () -> Boolean) {
-        var waited = 0
-        while (!condition() && waited < 10_000) {
-            AppHost.runFor(250)
-            waited += 250
+    /**
+     * Lets the box run until done() holds, for at most maxMillis of its time: the back end answers
+     * in real time, which a busy machine stretches.
+     */
+    fun runUntil(maxMillis: Long, done: () -> Boolean) {
+        var left = maxMillis
+        while (left > 0 && !done()) {
+            AppHost.runFor(100)
+            left -= 100
         }
     }
 
@@ -81,7 +84,7 @@ class TheBox : ExternalResource() {
         keys(login, number)
         login.findViewById<View>(R.id.tv_submit)!!.performClick()
         AppHost.runFor(1000)
-        waitFor { number.isEmpty() || server.smsOutbox.containsKey(number) }
+        runUntil(10_000) { number.isEmpty() || server.smsOutbox.containsKey(number) }
         AppHost.runFor(500)
         return login
     }
@@ -92,7 +95,7 @@ class TheBox : ExternalResource() {
         keys(login, otpSentTo(number))
         login.findViewById<View>(R.id.verify_otp)!!.performClick()
         // The OTP check and the device registration are two calls in turn.
-        waitFor { PreferenceHelper.Preferences.getBoolean("is_activated") }
+        runUntil(10_000) { PreferenceHelper.Preferences.getBoolean("is_activated") }
         AppHost.runFor(500)
         return login
     }

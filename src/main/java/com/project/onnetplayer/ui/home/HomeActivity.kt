@@ -2086,9 +2086,10 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
                 guideFragment.hideBroadcasters()
 
                 // lifecycleScope runs on the main dispatcher and is cancelled when the activity is
-                // destroyed.
+                // destroyed. The channel lists are refreshed without tuning the landing channel,
+                // which would put Home back over the guide.
                 lifecycleScope.launch {
-                    getEpg()
+                    getEpg(isCreate = false)
                 }
             }
 
@@ -2388,7 +2389,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
             )
     }
 
-    private fun getEpg() {
+    private fun getEpg(isCreate: Boolean = true) {
         // The observer is bound to this activity's lifecycle, and the LiveData removes it when the
         // activity is destroyed.
         categoryEntityViewModel.categoryEntityList.observe(this) { categoryEntities ->
@@ -2399,9 +2400,9 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
             // are no entitled channel ids. An empty entitlement list never filters the guide down
             // to nothing.
             if (PreferenceHelper.Preferences.getBoolean("Is All Channels") || it.isEmpty()) {
-                showAllChannels(true)
+                showAllChannels(isCreate)
             } else {
-                updateChannelList(true)
+                updateChannelList(isCreate)
             }
         }
 
