@@ -7,9 +7,10 @@ package stubs.server
 
 import com.google.gson.JsonObject
 
+// The status names the app's search screen reads: "running" shows the live tag.
 private fun Programme.status(now: Long) = when {
-    now >= end -> "past"
-    now >= start -> "live"
+    now >= end -> "finished"
+    now >= start -> "running"
     else -> "upcoming"
 }
 

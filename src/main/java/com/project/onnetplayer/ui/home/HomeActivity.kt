@@ -1662,8 +1662,14 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
     private var lastRememberedPosition: Int = 0
     private val handlerHide = Handler(Looper.getMainLooper())
 
-    private lateinit var hideMainLayoutRunnable: Runnable
-    private lateinit var hideRightMenuRunnable: Runnable
+    // Run 500 ms after mainLayoutVisibilityGone and rightMenuGone start their fades: the faded
+    // views then leave the screen, as the VISIBLE checks on them expect.
+    private var hideMainLayoutRunnable = Runnable { binding.layoutHomeTop.root.visibility = View.GONE }
+    private var hideRightMenuRunnable = Runnable {
+        binding.tvNotificationCount.visibility = View.GONE
+        binding.rvTopRightMenu.visibility = View.GONE
+        binding.tvCornerTime.visibility = View.GONE
+    }
     private lateinit var activityScope: CoroutineScope
 
     private fun changeViewToShort() {
@@ -4586,6 +4592,8 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
         binding.controller.tvSearch.setOnClickListener {
             hideAdvertisement()
             currentMenu="Search"
+            // On Search this cancels the controller's pending hide, which would close the search.
+            hideView()
             hideStbErrorDialog()
             binding.controller.fgSearch.visibility=View.VISIBLE
             HomeUtils.loadSearchFragment(R.id.fg_search,SearchMainFragment(),supportFragmentManager,true)
