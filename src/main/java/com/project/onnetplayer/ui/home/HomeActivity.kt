@@ -4605,6 +4605,8 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
         binding.controller.tvSearch.setOnClickListener {
             hideAdvertisement()
             currentMenu="Search"
+            // On Search this cancels the controller's pending hide, which would close the search.
+            hideView()
             hideStbErrorDialog()
             binding.controller.fgSearch.visibility=View.VISIBLE
             HomeUtils.loadSearchFragment(R.id.fg_search,SearchMainFragment(),supportFragmentManager,true)
