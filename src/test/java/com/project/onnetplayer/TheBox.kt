@@ -100,6 +100,18 @@ class TheBox : ExternalResource() {
         return login
     }
 
+    /** Presses BACK on Home until its menus give way to the full-screen player. */
+    fun fullScreen(home: HomeActivity) {
+        repeat(3) {
+            if (home.findViewById<View>(R.id.layout_home_top)!!.visibility == View.VISIBLE) {
+                home.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+                home.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+                AppHost.runFor(600)
+            }
+        }
+        AppHost.runFor(500)
+    }
+
     /** Logs in, then starts Home with the intent the splash started it with and lets it load. */
     fun home(): ActivityController<HomeActivity> {
         logIn()

@@ -57,11 +57,6 @@ class HomeJobsTest {
 
     private fun HomeActivity.lcn() = currentChannel?.lcn
 
-    /** BACK until the home screen gives way to the full-screen player. */
-    private fun HomeActivity.fullScreen() {
-        repeat(3) { if (findViewById<View>(R.id.layout_home_top)!!.visibility == View.VISIBLE) press(KeyEvent.KEYCODE_BACK) }
-        AppHost.runFor(500)
-    }
 
     @Test
     fun homeOpensWithTheMenusAndTheRowsFromTheBackEnd() {
@@ -89,7 +84,7 @@ class HomeJobsTest {
     @Test
     fun zappingUpDownByNumberAndBackToThePreviousChannel() {
         val home = box.home().get()
-        home.fullScreen()
+        box.fullScreen(home)
         home.press(KeyEvent.KEYCODE_CHANNEL_UP)
         assertEquals(102, home.lcn())
         home.press(KeyEvent.KEYCODE_CHANNEL_DOWN)
@@ -107,7 +102,7 @@ class HomeJobsTest {
     @Test
     fun theChannelNumberDialogFindsAChannelByNumberAndKeepsTheEntitlement() {
         val home = box.home().get()
-        home.fullScreen()
+        box.fullScreen(home)
         home.findViewById<View>(R.id.ll_keypad)!!.performClick()
         AppHost.runFor(500)
         val dialog = home.supportFragmentManager.findFragmentByTag("CustomTvDialog") as ChannelNumberDialogFragment
@@ -127,7 +122,7 @@ class HomeJobsTest {
         val home = box.home().get()
         // The genres, then the languages, are fetched and stored after the channels.
         AppHost.runFor(3000)
-        home.fullScreen()
+        box.fullScreen(home)
         home.press(KeyEvent.KEYCODE_DPAD_CENTER)
         home.findViewById<View>(R.id.tv_channels)!!.performClick()
         AppHost.runFor(500)
@@ -145,7 +140,7 @@ class HomeJobsTest {
     @Test
     fun aFavouriteIsAddedAndRemoved() {
         val home = box.home().get()
-        home.fullScreen()
+        box.fullScreen(home)
         home.press(KeyEvent.KEYCODE_PROG_YELLOW)
         val heart = home.findViewById<View>(R.id.fg_fav)!!.findViewById<View>(R.id.item_fav)
         heart.performClick()
@@ -173,7 +168,7 @@ class HomeJobsTest {
     @Test
     fun theAudioTrackChoiceSaysSoWhenThereIsNoOtherTrack() {
         val home = box.home().get()
-        home.fullScreen()
+        box.fullScreen(home)
         home.press(KeyEvent.KEYCODE_DPAD_CENTER)
         // No channel plays on an unpaid box, so there is no second track to choose.
         home.findViewById<View>(R.id.tv_menu)!!.performClick()

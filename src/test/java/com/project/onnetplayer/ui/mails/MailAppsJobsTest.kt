@@ -49,26 +49,6 @@ class MailAppsJobsTest {
         if (type.isInstance(this)) listOf(type.cast(this))
         else (this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).all(type) } }.orEmpty()
 
-    /**
-     * Logs in as TheBox does, with more time for the OTP step to show: the first login in a fresh
-     * JVM is slower than TheBox.logIn waits.
-     */
-    private fun logIn() {
-        val login = box.requestOtp("9000000001")
-        AppHost.runFor(2000)
-        box.keys(login, box.otpSentTo("9000000001"))
-        login.findViewById<View>(R.id.verify_otp)!!.performClick()
-        AppHost.runFor(2000)
-    }
-
-    /** Logs in, then starts Home with the intent the splash started it with, as TheBox.home does. */
-    private fun home(): HomeActivity {
-        logIn()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(box.splash()).nextStartedActivity).setup().get()
-        AppHost.runFor(4000)
-        return home
-    }
-
     /** Goes to a screen the way HomeActivity's menus do, by the menu item's name. */
     private fun HomeActivity.navigate(id: Int, name: String) {
         setOnClickListener(0, MenuData(id, name, null))
@@ -77,7 +57,7 @@ class MailAppsJobsTest {
 
     @Test
     fun mailListsTheCasMailsAndChoosingOneShowsItAndMarksItRead() {
-        val home = home()
+        val home = box.home().get()
         home.navigate(103, "Mail")
         val list = home.supportFragmentManager.findFragmentByTag("MailFragment")!!.childFragmentManager.fragments.single() as MailCotentFragment
         fun mails() = (0 until list.adapter.size()).map { list.adapter.get(it) as ResGetNotificationInfo.Data }
@@ -103,7 +83,7 @@ class MailAppsJobsTest {
             addActivityIfNotPresent(weather)
             addIntentFilterForActivity(weather, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER) })
         }
-        val home = home()
+        val home = box.home().get()
         home.navigate(106, "Apps")
         val card = home.window.decorView.all(AppsFragmentCardView::class.java).single { it.contentDescription == weather.packageName }
 
@@ -122,7 +102,7 @@ class MailAppsJobsTest {
 
     @Test
     fun aBoxThatCannotReachItsStatusServiceOffersTheSelfCheckBehindThePassword() {
-        logIn()
+        box.logIn()
         // The box status service is down; the OTA check and the self-check's targets still answer.
         ApiConfig.BASE_API_USER = "http://127.0.0.1:1/"
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()

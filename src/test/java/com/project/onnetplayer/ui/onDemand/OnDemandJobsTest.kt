@@ -38,16 +38,6 @@ class OnDemandJobsTest {
 
     private val tabs = listOf("Home", "Shows", "Movies", "Trending")
 
-    /**
-     * Home as TheBox starts it. A first OTP request is let finish beforehand: on a busy machine the
-     * run's first HTTP call can outlast the login's wait for the OTP screen.
-     */
-    private fun home(): ActivityController<HomeActivity> {
-        box.requestOtp("9000000001")
-        AppHost.runFor(2000)
-        return box.home()
-    }
-
     /** Home navigates to "Trending" as its menus do, and the on-demand screen loads. */
     private fun HomeActivity.openOnDemand(): OnDemandFragment {
         setOnClickListener(0, MenuData(0, "Trending", ContextCompat.getDrawable(this, R.drawable.trending_arrow)))
@@ -91,7 +81,7 @@ class OnDemandJobsTest {
 
     @Test
     fun theCatalogueShowsTheStandInsCategoriesAndTitles() {
-        val screen = home().get().openOnDemand()
+        val screen = box.home().get().openOnDemand()
         assertTrue(screen.isVisible)
         // The home page's rows: new movies newest first, its banner, then the shows.
         assertEquals(
@@ -106,7 +96,7 @@ class OnDemandJobsTest {
 
     @Test
     fun aTabChangesTheRows() {
-        val screen = home().get().openOnDemand()
+        val screen = box.home().get().openOnDemand()
         screen.choose("Movies")
         val words = screen.words()
         assertTrue(words.containsAll(listOf("Thrillers", "Family Films")))
@@ -120,7 +110,7 @@ class OnDemandJobsTest {
 
     @Test
     fun aTitleOpensThePlayerAndBackReturnsToHome() {
-        val controller = home()
+        val controller = box.home()
         val home = controller.get()
         val screen = home.openOnDemand()
         // OK on the focused first card, "Cold Trail".

@@ -134,12 +134,7 @@ class SearchJobsTest {
     fun thePlayersSearchButtonOpensSearchAndWithNoAnswerChannelsAreFoundByNumberAndNameOnTheBox() {
         val home = box.home().get()
         // The player's controls: BACK until the player is full screen, then OK.
-        repeat(3) {
-            if (home.findViewById<View>(R.id.layout_home_top)!!.visibility == View.VISIBLE) {
-                home.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-                AppHost.runFor(600)
-            }
-        }
+        box.fullScreen(home)
         home.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
         AppHost.runFor(500)
         home.findViewById<View>(R.id.controller)!!.findViewById<View>(R.id.tv_search).performClick()
