@@ -227,10 +227,10 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
 
     var lruChannels: LRUCache<EpgEntity> = LRUCache(10)
     /**
-     * Fixed ids sent in every FingerPrintLog.
+     * The box's ids from the login, sent in every FingerPrintLog.
      */
-    private val subscriberId = 0
-    private val stbId: Int = 0
+    private val subscriberId get() = PreferenceHelper.Preferences.getSubscriberId("Subscriber").toIntOrNull() ?: 0
+    private val stbId: Int get() = PreferenceHelper.Preferences.getStbId("STB").toIntOrNull() ?: 0
     /**
      * Property initialisers run at construction, so this is set before any call to
      * buildMediaSource.
@@ -2884,7 +2884,6 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
         // lookup uses the new channel's lcn.
         setEPGDetailsData(channelMap.get(tempChannel!!.lcn))
 
-        // stbId is always 0 here, e.g. "<hls>?stbId=0".
         videoURL = "${media.unicastHlsUrl}?stbId=$stbId"
         channelId = media.channelId
         selectedLanguage = ""
@@ -2915,7 +2914,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
     }
 
     private fun loadAndShowSessionRecommendation(channelId: String) {
-        // This local stbId from preferences shadows the constant field. A blank id skips the
+        // This local stbId from preferences shadows the field. A blank id skips the
         // request.
         val stbId = PreferenceHelper.Preferences.getStbId("STB")
         if (stbId.isBlank()) return
@@ -5079,7 +5078,6 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
                 binding.ecmRvTop.visibility = View.INVISIBLE
 
                 fingerprintConfigLog = FingerprintConfigLog(null,content_identifier,covert_pattern,covert_type,duration,null,null,null,null,null,repeat,null)
-                // stbId and subscriberId are vals set to 0, so every log carries 0 for both.
                 fingerPrintLog= FingerPrintLog(0,currentTime,display_type,fingerprintConfigLog,0,getFingerprintValue(),mutableList,stbId,subscriberId)
 
                 sendFingerPrintData(fingerPrintLog)

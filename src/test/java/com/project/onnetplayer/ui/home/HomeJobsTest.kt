@@ -106,9 +106,16 @@ class HomeJobsTest {
         home.findViewById<View>(R.id.ll_keypad)!!.performClick()
         AppHost.runFor(500)
         val dialog = home.supportFragmentManager.findFragmentByTag("CustomTvDialog") as ChannelNumberDialogFragment
-        listOf("3", "0", "1").forEach { dialog.onKeyPressed(it) }
-        AppHost.runFor(1500)
         val list = dialog.requireView().findViewById<RecyclerView>(R.id.rvChannelList)
+        // Keys at a person's pace: each waits for the list to take its answer.
+        var answers = 0
+        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { answers++ }
+        })
+        listOf("3", "0", "1").forEachIndexed { i, key ->
+            dialog.onKeyPressed(key)
+            box.runUntil(10_000) { answers > i }
+        }
         assertEquals(listOf("301"), list.texts())
         // The one match is not entitled: choosing it says so and does not tune it.
         list.getChildAt(0).performClick()
