@@ -145,16 +145,27 @@ class HomeJobsTest {
     }
 
     @Test
-    fun aFavouriteIsAddedAndRemoved() {
+    fun aFavouriteIsAddedShownOnHomeAndRemoved() {
         val home = box.home().get()
         box.fullScreen(home)
         home.press(KeyEvent.KEYCODE_PROG_YELLOW)
         val heart = home.findViewById<View>(R.id.fg_fav)!!.findViewById<View>(R.id.item_fav)
         heart.performClick()
-        AppHost.runFor(1500)
+        box.runUntil(10_000) { box.server.favourites.values.flatten().isNotEmpty() }
         assertEquals(setOf(1), box.server.favourites.values.flatten().toSet())
+        // Back on Home, shown again from the top menu, it is in the favourites row.
+        repeat(3) { if (!home.findViewById<View>(R.id.layout_home_top)!!.isShown) home.press(KeyEvent.KEYCODE_BACK) }
+        val menu = home.findViewById<RecyclerView>(R.id.rv_top_menu)!!
+        listOf("Guide", "Home").forEach { name ->
+            val item = (menu.adapter as TopMenuAdapter).dataSet.indexOfFirst { it.name == name }
+            menu.findViewHolderForAdapterPosition(item)!!.itemView.performClick()
+            AppHost.runFor(1000)
+        }
+        fun favouritesRow() = home.findViewById<RecyclerView>(R.id.rvFavourite)!!.texts()
+        box.runUntil(10_000) { favouritesRow().isNotEmpty() }
+        assertTrue(favouritesRow().toString(), favouritesRow().contains("Northwind News"))
         heart.performClick()
-        AppHost.runFor(1500)
+        box.runUntil(10_000) { box.server.favourites.values.flatten().isEmpty() }
         assertEquals(emptySet<Int>(), box.server.favourites.values.flatten().toSet())
     }
 

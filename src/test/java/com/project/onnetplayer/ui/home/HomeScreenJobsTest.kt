@@ -2,6 +2,7 @@ package com.project.onnetplayer.ui.home
 
 import android.app.AlertDialog
 import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.norberex.iptv.datamodule.preference.PreferenceHelper
@@ -39,7 +40,7 @@ class HomeScreenJobsTest {
     }
 
     @Test
-    fun settingsShowTheBoxAndCheckForUpdatesAndExit() {
+    fun settingsShowTheBoxCheckForUpdatesReloadAllChannelsAndExit() {
         val home = box.home().get()
         val top = home.findViewById<RecyclerView>(R.id.rv_top_menu)!!
         top.getChildAt(3).performClick()
@@ -51,6 +52,17 @@ class HomeScreenJobsTest {
         settings.findViewById<View>(R.id.tvUpdateApp).performClick()
         AppHost.runFor(1500)
         assertEquals("The application is up to date.", ShadowToast.getTextOfLatestToast())
+        // The show-all-channels box reloads the channel list without tuning; unchecked again
+        // before the end, so nothing plays through it.
+        val channelList = HomeActivity::class.java.getDeclaredField("channelList").apply { isAccessible = true }
+        val before = channelList.get(home)
+        val all = settings.findViewById<CheckBox>(R.id.cb_chanel_list)
+        all.performClick()
+        box.runUntil(10_000) { channelList.get(home) !== before }
+        assertTrue(PreferenceHelper.Preferences.getBoolean("Is All Channels"))
+        assertEquals(101, home.currentChannel?.lcn)
+        all.performClick()
+        assertTrue(!PreferenceHelper.Preferences.getBoolean("Is All Channels"))
         settings.findViewById<View>(R.id.ll_exit).performClick()
         AppHost.runFor(300)
         val exit = ShadowDialog.getLatestDialog() as AlertDialog
