@@ -82,16 +82,20 @@ internal fun BackEndStandIn.accountRoutes() {
         )
     }
 
-    // 200 for a bound box, 203 (the DRM's "not registered") for any other.
+    // 200 for a bound box, 201 (the DRM's "deactivated") for a deactivated one, 203 ("not
+    // registered") for any other.
     route("POST", "/drm/v2/getStbStatus") { call ->
         val deviceId = call.json()?.get("macAddress")?.asString ?: ""
         val box = boxes[deviceId]
+        val (status, message, state) = when {
+            box == null -> Triple(203, "The device is not registered", "UNREGISTERED")
+            deviceId in deactivated -> Triple(201, "The device is deactivated", "DEACTIVATED")
+            else -> Triple(200, "Active", "ACTIVE")
+        }
         ok(
             mapOf(
-                "statusCode" to if (box != null) 200 else 203,
-                "message" to if (box != null) "Active" else "The device is not registered",
-                "stbId" to (box?.stbId ?: -1), "stbMacAddress" to deviceId,
-                "stbStatusCode" to if (box != null) "ACTIVE" else "UNREGISTERED"
+                "statusCode" to status, "message" to message,
+                "stbId" to (box?.stbId ?: -1), "stbMacAddress" to deviceId, "stbStatusCode" to state
             )
         )
     }
@@ -172,15 +176,16 @@ internal fun BackEndStandIn.accountRoutes() {
     // Nor a VOD ad: the VMAP request gets no content, and the title plays without ads.
     route("GET", "/vastmanager/api/ads/vmap") { _ -> Reply(204, null) }
 
-    // The messages for a bound box, each with its read mark.
+    // The messages for a bound box, each with its read mark; the start in epoch milliseconds, as
+    // HomeActivity compares it with its clock.
     route("POST", "/drm/v2/getOsdInfo") { call ->
         val stbId = call.json()?.get("stbId")?.asInt
         if (boxes.values.none { it.stbId == stbId }) return@route error(404, "Unknown box $stbId")
-        ok(catalogue.osds.map {
+        ok(osds.map {
             mapOf(
                 "id" to it.id, "readFlag" to (it.id in readOsds), "revoke" to false,
                 "osdConfiguration" to mapOf(
-                    "startTime" to startedAt + it.startOffsetSeconds, "duration" to it.durationMs,
+                    "startTime" to (startedAt + it.startOffsetSeconds) * 1000, "duration" to it.durationMs,
                     "scrolling" to it.scrolling, "forced" to it.forced, "polarization" to it.polarization,
                     "marque" to it.marque, "bgColour" to it.bgColour, "fontColour" to it.fontColour,
                     "fontSize" to it.fontSize, "transparency" to it.transparency,
@@ -193,7 +198,7 @@ internal fun BackEndStandIn.accountRoutes() {
 
     route("POST", "/drm/v2/osdRead") { call ->
         val id = call.json()?.get("osdId")?.asInt
-        if (catalogue.osds.none { it.id == id }) return@route Reply(404, mapOf("api_result" to "failure"))
+        if (osds.none { it.id == id }) return@route Reply(404, mapOf("api_result" to "failure"))
         readOsds.add(id!!)
         ok(mapOf("api_result" to "success"))
     }

@@ -64,7 +64,11 @@ class BackEndStandIn(val catalogue: Catalogue = Catalogue.load()) {
     internal val boxes = catalogue.boxes.associateByTo(LinkedHashMap()) { it.deviceId }
     internal val favourites = HashMap<String, LinkedHashSet<Int>>()
     internal val clicks = ArrayList<JsonObject>()
+    // The on-screen messages the operator holds for the boxes (a test may hold its own), and the
+    // boxes the operator has deactivated, by device id.
+    internal val osds = ArrayList(catalogue.osds)
     internal val readOsds = HashSet<Int>()
+    internal val deactivated = HashSet<String>()
     internal val readMails = HashSet<Int>()
     internal val fingerprintLogs = ArrayList<JsonElement>()
     internal val startedAt = System.currentTimeMillis() / 1000

@@ -607,7 +607,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
                         }
                     }
                     forcedOsd = false
-                }, (((osdInfoItem.osdConfiguration.startTime.toLong() * 1000)
+                }, ((osdInfoItem.osdConfiguration.startTime.toLong()
                         + osdInfoItem.osdConfiguration.duration) - System.currentTimeMillis()))
             }
         }

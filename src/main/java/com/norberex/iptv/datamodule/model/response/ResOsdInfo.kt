@@ -2,7 +2,7 @@ package com.norberex.iptv.datamodule.model.response
 
 /**
  * Extends ArrayList so a bare list of on-screen messages is the whole response, as ResBouquets
- * does. startTime is in epoch seconds and duration in milliseconds.
+ * does. startTime is in epoch milliseconds and duration in milliseconds.
  */
 class ResOsdInfo : ArrayList<ResOsdInfo.ResOsdInfoItem>() {
     data class ResOsdInfoItem(
