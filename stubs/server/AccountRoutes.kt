@@ -2,7 +2,7 @@
  * STAND-IN for the operator's back end (see BackEndStandIn): sign-in by OTP and device binding
  * (LoginRestApi), box status and info and the OTA check (AccountsRestApi), banners and ads
  * (BannerRestApi, AdFlexRestApi, the VOD player's VMAP), CAS messages, mails and fingerprint logs
- * (CasRestApi).
+ * (CasRestApi), and the CAS fingerprint messages.
  */
 package stubs.server
 
@@ -219,6 +219,18 @@ internal fun BackEndStandIn.accountRoutes() {
 
     // The self-check's bandwidth test file: 1 MiB that the box downloads and times.
     route("GET", "/testbw/test.txt") { _ -> ok(ByteArray(1 shl 20) { '0'.code.toByte() }) }
+
+    // The CAS fingerprint messages (the path of the app's mock call), each valid for its minutes
+    // from now; the CAS stand-in hands them to the app.
+    route("GET", "/fingerprints") { _ ->
+        ok(mapOf("data" to catalogue.fingerprints.map { message ->
+            message.deepCopy().apply {
+                getAsJsonObject("fingerprint_config").addProperty(
+                    "expiry", System.currentTimeMillis() + remove("validMinutes").asLong * 60_000
+                )
+            }
+        }))
+    }
 
     // Keeps each log of a non-empty batch.
     route("POST", "/drm/v2/fingerprintLog") { call ->

@@ -79,6 +79,8 @@ class Catalogue(
     val ota: Ota,
     val osds: List<Osd>,
     val mails: List<Mail>,
+    /** The CAS fingerprint messages, as the CAS hands them to the app, with validMinutes for their expiry. */
+    val fingerprints: List<com.google.gson.JsonObject>,
     val onDemand: OnDemand
 ) {
     /**

@@ -1823,6 +1823,9 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
 
     override fun onStop() {
         super.onStop()
+        // An EMM fingerprint still in force goes on over the other apps, in the foreground
+        // service's window.
+        if (expiryEmm > System.currentTimeMillis()) startService()
 
         releasePlayer()
 
@@ -5592,60 +5595,18 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
 
                            Log.d("Native Fingerprint EMM===>", "repeat1")
                            val timer = Timer()
-                           var stopTimer = false
-                           var elapsedTime = 0L
-
-                                  val timerTask=object : TimerTask() {
-
-                                      override fun run() {
-
-                                          // elapsedTime grows by interval + 3000 on every tick, so
-                                          // each tick's show is scheduled later than the last.
-                                          // With interval 10000 and duration 5000, the first tick
-                                          // posts at 18000 ms and the second at 31000 ms.
-                                          elapsedTime += intervalEmm + 3000
-                                          repeat(
-                                              times = 1
-                                          ) {
-
-                                              binding.emmFingerprintView.titleText.visibility = View.INVISIBLE
-                                              binding.emmFingerprintView.gridView.visibility = View.INVISIBLE
-                                              binding.emmFingerprintView.rvTop.visibility = View.INVISIBLE
-
-                                              val delay = elapsedTime + durationEmm
-                                              Handler(
-                                                  Looper.getMainLooper()
-                                              ).postDelayed({
-                                                  showEmm()
-                                                  hideEmm()
-                                              }, delay.toLong())
-                                          }
-                                          if (stopTimer) {
-                                              repeat(
-                                                  times = 1
-                                              ) {
-                                                  timer.cancel()
-                                              }
-                                          }
-
-
-                                      }
-
-
-                                  }
-
+                           // ProcessEmmTask shows the EMM through handlerShowEmm, at a new random
+                           // place each time for location 0, and hides it after durationEmm.
+                           val stopTimer = kotlin.jvm.internal.Ref.BooleanRef()
                            // The first run is immediate, and the task repeats every interval +
                            // duration ms.
-                           timer.scheduleAtFixedRate(timerTask,0,intervalEmm +durationEmm.toLong() )
-
-
+                           timer.scheduleAtFixedRate(ProcessEmmTask(kotlin.jvm.internal.Ref.LongRef(), this, stopTimer, timer, height, width), 0, intervalEmm + durationEmm.toLong())
 
                            // stop the repeating timer once the fingerprint expires
                            val refresh = Handler(Looper.getMainLooper())
-                           // This sets the local stopTimer captured by the TimerTask, not the
-                           // field. The delay is expiry minus now, so an expiry already in the
-                           // past makes it run at once.
-                           refresh.postDelayed({stopTimer = true}, expiryEmm - System.currentTimeMillis())
+                           // This sets the stopTimer the task reads, not the field. The delay is
+                           // expiry minus now, so an expiry already in the past makes it run at once.
+                           refresh.postDelayed({stopTimer.element = true}, expiryEmm - System.currentTimeMillis())
                        }
 
                    } catch (e: JSONException) {
