@@ -12,6 +12,7 @@ import android.content.res.Configuration
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.os.SystemClock
 import android.content.pm.ProviderInfo
 import androidx.test.platform.app.InstrumentationRegistry
 import org.robolectric.Robolectric
@@ -25,6 +26,10 @@ object AppHost {
     /** Creates each provider of the manifest, as a device does when the process starts. */
     @JvmStatic
     fun bootProcess() {
+        // Robolectric gives instrumented code (HomeActivity, for the CAS stand-in) the looper's
+        // clock as System.currentTimeMillis(), which starts near 0: it is set to the wall time, as
+        // a box's clock is, so that HomeActivity finds the programme on now.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         AndroidKeyStoreStandIn.install()
         val context = RuntimeEnvironment.getApplication()
         shadowOf(context.getSystemService(UiModeManager::class.java))
