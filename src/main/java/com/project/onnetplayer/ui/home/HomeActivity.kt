@@ -3254,6 +3254,9 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
                 withContext(Dispatchers.Main) {
                     binding.controller.tvProgramName.text = currentProgram?.programName.orEmpty()
                 }
+                // Then the player's and the menu's now and next, with the programme list of the
+                // mini EPG (MiniEpgSetup picks the programme on now and moves to Main itself).
+                MiniEpgSetup(programList, this@HomeActivity).run()
             }
         }
     }

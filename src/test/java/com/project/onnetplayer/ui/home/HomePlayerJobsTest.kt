@@ -1,0 +1,86 @@
+package com.project.onnetplayer.ui.home
+
+import android.os.SystemClock
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.project.onnetplayer.R
+import com.project.onnetplayer.TheBox
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import start.AppHost
+import java.time.LocalDate
+
+/** The player's mini EPG and the ads of the home screen, each from the start after login. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
+class HomePlayerJobsTest {
+    @get:Rule
+    val box = TheBox()
+
+    /** The cards under a view, in order. */
+    private fun View.cards(): List<EPGCardView> =
+        if (this is EPGCardView) listOf(this)
+        else if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).cards() }
+        else emptyList()
+
+    private fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
+
+    /** What Glide was last asked to load into this view (its request names the address). */
+    private fun View.image() = getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)?.toString().orEmpty()
+
+    @Test
+    fun thePlayersMiniEpgShowsTheProgrammeOnNowAndTheNextOne() {
+        val home = box.home().get()
+        val catalogue = box.server.catalogue
+        val channel = catalogue.channels.first { it.lcn == home.currentChannel?.lcn }
+        val today = LocalDate.now()
+        val programmes = catalogue.programmes(channel, today) + catalogue.programmes(channel, today.plusDays(1))
+        val onNow = catalogue.onNow(channel)
+        val next = programmes.first { it.start >= onNow.end }
+        // The player's controls, then their info button.
+        box.fullScreen(home)
+        home.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
+        AppHost.runFor(500)
+        val controller = home.findViewById<View>(R.id.controller)!!
+        controller.findViewById<View>(R.id.tv_info).performClick()
+        val miniEpg = controller.findViewById<View>(R.id.fl_epg_list_container)!!
+        box.runUntil(10_000) { miniEpg.cards().size >= 2 }
+        val cards = miniEpg.cards()
+        // The cards begin with the programme on now, marked so, and the next is marked up next.
+        assertEquals(View.VISIBLE, controller.findViewById<View>(R.id.fg_epg).visibility)
+        assertEquals(onNow.slot.name, cards[0].text(R.id.tv_epg_title))
+        assertEquals(View.VISIBLE, cards[0].findViewById<View>(R.id.nowPlayingTxt).visibility)
+        assertEquals(next.slot.name, cards[1].text(R.id.tv_epg_title))
+        assertEquals(View.VISIBLE, cards[1].findViewById<View>(R.id.upNxtTxt).visibility)
+    }
+
+    @Test
+    fun theHomeBannersTakeTurnsAndTheAdSpaceGivesWayToTheFullScreenPlayer() {
+        val home = box.home().get()
+        val ad = home.findViewById<View>(R.id.ad_btm)!!
+        // The splash stored the operator's overlays; the player's is on its controls.
+        assertTrue(home.findViewById<View>(R.id.controller)!!.findViewById<View>(R.id.im_adv).image().contains("/images/player-overlay.png"))
+        // The home-page banners (not the channel overlay banner) take turns every 10 s.
+        box.runUntil(15_000) { ad.image().contains("/images/home-banner-2.png") }
+        val turned = SystemClock.uptimeMillis()
+        box.runUntil(15_000) { ad.image().contains("/images/home-banner-1.png") }
+        // The box's clock may move on by more than the steps it is let run, so a little slack.
+        val period = SystemClock.uptimeMillis() - turned
+        assertTrue("turned after $period ms", period in 9_000..11_000)
+        // The ad space hides with Home when the player goes full screen, and grows back with it.
+        box.fullScreen(home)
+        assertEquals(View.GONE, ad.visibility)
+        home.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        home.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        AppHost.runFor(1500)
+        assertEquals(View.VISIBLE, ad.visibility)
+        assertEquals(home.resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._60sdp), ad.layoutParams.height)
+    }
+}
