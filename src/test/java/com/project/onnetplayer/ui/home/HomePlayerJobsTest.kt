@@ -59,6 +59,13 @@ class HomePlayerJobsTest {
         assertEquals(View.VISIBLE, cards[0].findViewById<View>(R.id.nowPlayingTxt).visibility)
         assertEquals(next.slot.name, cards[1].text(R.id.tv_epg_title))
         assertEquals(View.VISIBLE, cards[1].findViewById<View>(R.id.upNxtTxt).visibility)
+        // The channel menu shows them too.
+        controller.findViewById<View>(R.id.tv_channels).performClick()
+        AppHost.runFor(1000)
+        val menu = home.findViewById<View>(R.id.fg_menu)!!
+        assertEquals(View.VISIBLE, menu.visibility)
+        assertEquals(onNow.slot.name, menu.text(R.id.tv_channel_name))
+        assertEquals(next.slot.name, menu.text(R.id.tv_show_one))
     }
 
     @Test
