@@ -29,13 +29,8 @@ class HomeMessagesJobsTest {
 
     private fun HomeActivity.shows(id: Int) = findViewById<View>(id)!!.visibility == View.VISIBLE
 
-    /**
-     * HomeActivity reads the time from the host's clock, which starts near 0 under Robolectric; a box
-     * sets its clock from the network, so this one is set to the wall clock before it starts. The
-     * back end's messages it had are dropped, so that only the test's own reach it.
-     */
-    private fun boxWithItsClockSet() {
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+    /** The back end's messages it had are dropped, so that only the test's own reach it. */
+    private fun onlyTheTestsMessages() {
         box.server.osds.clear()
     }
 
@@ -47,7 +42,7 @@ class HomeMessagesJobsTest {
 
     @Test
     fun operatorMessagesShowInTheirPlacesAndAreMarkedReadWhenClosedOrOver() {
-        boxWithItsClockSet()
+        onlyTheTestsMessages()
         val home = box.home().get()
         // On air now, a fixed message; later a ticker at the bottom and, before it, one at the top.
         hold(1, "Your bill is due on the 5th.", inSeconds = -1, durationMs = 600_000, scrolling = 0)
@@ -73,7 +68,7 @@ class HomeMessagesJobsTest {
 
     @Test
     fun aForcedMessageCannotBeClosedAndHoldsTheRemoteUntilItIsOver() {
-        boxWithItsClockSet()
+        onlyTheTestsMessages()
         val home = box.home().get()
         box.fullScreen(home)
         hold(4, "Emergency broadcast test.", inSeconds = 0, durationMs = 30_000, scrolling = 0, forced = 1)
