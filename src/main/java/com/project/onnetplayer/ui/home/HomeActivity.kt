@@ -118,9 +118,11 @@ import com.project.onnetplayer.ui.player.PlayerSingleton
 import com.project.onnetplayer.ui.search.SearchMainFragment
 import com.project.onnetplayer.ui.splash.KeypadAdapter
 import com.project.onnetplayer.ui.splash.SplashActivity
+import com.project.onnetplayer.IPTVApplication
 import com.project.onnetplayer.utils.AdapterSelectionCoordinator
 import com.project.onnetplayer.utils.AppToast
 import com.project.onnetplayer.utils.CarouselLayoutManager
+import com.project.onnetplayer.utils.ConnectivityReceiver
 import com.project.onnetplayer.utils.LRUCache
 import com.project.onnetplayer.utils.OtherUtils
 import com.project.onnetplayer.utils.PerfTracker
@@ -158,7 +160,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
     HomeActivitySupportInterface,
     KeypadAdapter.OnKeypadActionListener, EPGContentFragment.OnEpgProgramSelected,
     AdapterSelectionCoordinator,
-    FilterListener, PlayerErrorCallback {
+    FilterListener, PlayerErrorCallback, ConnectivityReceiver.ConnectivityReceiverListener {
 
     private val casViewModel: CasViewModel by viewModels()
     private val onDemandViewModel: OnDemandViewModel by viewModels()
@@ -1394,6 +1396,16 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
         )
     }
     
+    /** Offline, the network error shows; back online, it goes and the player starts again. */
+    override fun onNetworkConnectionChanged(isConnected: Boolean) {
+        if (!isConnected) {
+            showNetworkErrorDialog()
+        } else if (currentDialogReason == DialogReason.PLAYER_ERROR) {
+            hideStbErrorDialog()
+            initPlayer()
+        }
+    }
+
     private fun showNoSubscriptionDialog() {
         Log.d("ERROR_DIALOG", "showNoSubscriptionDialog() called")
         
@@ -2716,6 +2728,8 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
         super.onResume()
         ContextCompat.registerReceiver(this, homeButtonReceiver,
             IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS), ContextCompat.RECEIVER_NOT_EXPORTED)
+        // Told of connectivity changes while resumed, as the splash is.
+        IPTVApplication.instance.setConnectivityListener(this)
 
         Log.d("Player Life", "onResume")
 
@@ -3410,6 +3424,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
     override fun onPause() {
         super.onPause()
         unregisterReceiver(homeButtonReceiver)
+        IPTVApplication.instance.setConnectivityListener(null)
         resetSessionRecommendationPopup()
         resetLBandAd()
         // Only this runnable is removed from handler, while the other handlers drop every pending

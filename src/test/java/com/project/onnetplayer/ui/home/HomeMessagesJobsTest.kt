@@ -1,5 +1,8 @@
 package com.project.onnetplayer.ui.home
 
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.View
@@ -15,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import start.AppHost
 import stubs.server.Osd
 
@@ -117,5 +121,25 @@ class HomeMessagesJobsTest {
         assertTrue(home.isFinishing)
         val started = generateSequence { shadowOf(home).nextStartedActivity }.toList()
         assertEquals(SplashActivity::class.java.name, started.last().component?.className)
+    }
+
+    @Test
+    fun offlineTheNetworkErrorShowsAndBackOnlineItGoes() {
+        val home = box.home().get()
+        val connectivity = home.getSystemService(ConnectivityManager::class.java)
+        fun online(internet: Boolean) {
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+                if (internet) shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            })
+            home.sendBroadcast(Intent("android.net.conn.CONNECTIVITY_CHANGE"))
+            AppHost.runFor(500)
+        }
+        online(false)
+        assertEquals(home.getString(R.string.not_conneted_in_network), home.text(R.id.tv_no_subscription_text))
+        assertEquals("Please check your internet connection", home.text(R.id.tv_no_subscription_contact))
+        online(true)
+        // Back online the player starts again, and the channel is still not entitled.
+        box.runUntil(10_000) { home.text(R.id.tv_no_subscription_text) == home.getString(R.string.channel_not_subscribed) }
+        assertEquals(home.getString(R.string.channel_not_subscribed), home.text(R.id.tv_no_subscription_text))
     }
 }
