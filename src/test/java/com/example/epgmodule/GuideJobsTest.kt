@@ -15,7 +15,6 @@ import com.norberex.epgmodule.R
 import com.norberex.iptv.datamodule.preference.PreferenceHelper
 import com.project.onnetplayer.TheBox
 import com.project.onnetplayer.ui.home.HomeActivity
-import com.project.onnetplayer.ui.home.TopMenuAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -41,9 +40,7 @@ class GuideJobsTest {
         // The guide shows what the splash's EPG download stored.
         val epg = WorkManager.getInstance(home).getWorkInfosForUniqueWork("EpgWork")
         box.runUntil(20_000) { epg.get().all { it.state.isFinished } }
-        val menu = home.findViewById<RecyclerView>(AppR.id.rv_top_menu)!!
-        val item = (menu.adapter as TopMenuAdapter).dataSet.indexOfFirst { it.name == "Guide" }
-        menu.findViewHolderForAdapterPosition(item)!!.itemView.performClick()
+        box.choose(home, "Guide")
         box.runUntil(10_000) { channels().isNotEmpty() }
     }
 

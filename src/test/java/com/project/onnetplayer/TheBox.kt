@@ -3,9 +3,11 @@ package com.project.onnetplayer
 import android.app.Activity
 import android.view.KeyEvent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import com.norberex.iptv.datamodule.preference.PreferenceHelper
 import com.project.onnetplayer.ui.home.HomeActivity
+import com.project.onnetplayer.ui.home.TopMenuAdapter
 import com.project.onnetplayer.ui.login.LoginActivity
 import com.project.onnetplayer.ui.splash.SplashActivity
 import org.junit.rules.ExternalResource
@@ -110,6 +112,14 @@ class TheBox : ExternalResource() {
             }
         }
         AppHost.runFor(500)
+    }
+
+    /** Chooses the item of Home's top menu with this name, and lets Home show it. */
+    fun choose(home: HomeActivity, name: String) {
+        val menu = home.findViewById<RecyclerView>(R.id.rv_top_menu)!!
+        val item = (menu.adapter as TopMenuAdapter).dataSet.indexOfFirst { it.name == name }
+        menu.findViewHolderForAdapterPosition(item)!!.itemView.performClick()
+        AppHost.runFor(1000)
     }
 
     /** Logs in, then starts Home with the intent the splash started it with and lets it load. */

@@ -155,12 +155,7 @@ class HomeJobsTest {
         assertEquals(setOf(1), box.server.favourites.values.flatten().toSet())
         // Back on Home, shown again from the top menu, it is in the favourites row.
         repeat(3) { if (!home.findViewById<View>(R.id.layout_home_top)!!.isShown) home.press(KeyEvent.KEYCODE_BACK) }
-        val menu = home.findViewById<RecyclerView>(R.id.rv_top_menu)!!
-        listOf("Guide", "Home").forEach { name ->
-            val item = (menu.adapter as TopMenuAdapter).dataSet.indexOfFirst { it.name == name }
-            menu.findViewHolderForAdapterPosition(item)!!.itemView.performClick()
-            AppHost.runFor(1000)
-        }
+        listOf("Guide", "Home").forEach { box.choose(home, it) }
         fun favouritesRow() = home.findViewById<RecyclerView>(R.id.rvFavourite)!!.texts()
         box.runUntil(10_000) { favouritesRow().isNotEmpty() }
         assertTrue(favouritesRow().toString(), favouritesRow().contains("Northwind News"))

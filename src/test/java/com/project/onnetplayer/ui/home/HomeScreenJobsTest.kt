@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.norberex.iptv.datamodule.preference.PreferenceHelper
 import com.project.onnetplayer.R
 import com.project.onnetplayer.TheBox
@@ -42,9 +41,7 @@ class HomeScreenJobsTest {
     @Test
     fun settingsShowTheBoxCheckForUpdatesReloadAllChannelsAndExit() {
         val home = box.home().get()
-        val top = home.findViewById<RecyclerView>(R.id.rv_top_menu)!!
-        top.getChildAt(3).performClick()
-        AppHost.runFor(1000)
+        box.choose(home, "Settings")
         val settings = home.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single().requireView()
         assertEquals(PreferenceHelper.Preferences.getStbId("STB"), settings.findViewById<TextView>(R.id.STBId).text.toString())
         assertEquals("Version : 2.4.0", settings.findViewById<TextView>(R.id.tvVersion).text.toString())

@@ -64,8 +64,8 @@ class SearchJobsTest {
     private fun HomeActivity.toast() = findViewById<TextView>(R.id.toastText)?.text?.toString()
 
     private fun HomeActivity.openSearchFromTheTopMenu(): SearchMainFragment {
-        findViewById<RecyclerView>(R.id.rv_top_menu)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        AppHost.runFor(2000)
+        box.choose(this, "Search")
+        AppHost.runFor(1000)
         return getSearchMainFragment()
     }
 
