@@ -3,6 +3,8 @@ package com.project.onnetplayer
 import android.app.Activity
 import android.net.ConnectivityManager
 import android.provider.Settings
+import android.view.KeyEvent
+import android.view.Window
 import android.widget.TextView
 import android.view.View
 import com.norberex.iptv.datamodule.preference.PreferenceHelper
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import start.AppHost
@@ -37,12 +40,16 @@ class StartJobsTest {
 
     private fun LoginActivity.view(id: Int): View = findViewById(id)!!
 
+    /** A remote key, down then up, on the window that has the focus. */
+    private fun press(window: Window, code: Int) =
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { window.decorView.dispatchKeyEvent(KeyEvent(it, code)) }
+
     @Test
     fun aNewBoxGoesFromTheSplashThroughOnboardingToLogin() {
         assertEquals(OnboardingActivity::class.java.name, splashLeadsTo())
         val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
-        val next = onboarding.findViewById<View>(R.id.btnNext)!!
-        repeat(3) { next.performClick() }
+        // Next has the focus; OK on the last page goes on to login.
+        repeat(3) { press(onboarding.window, KeyEvent.KEYCODE_DPAD_CENTER) }
         assertEquals(LoginActivity::class.java.name, next(onboarding))
         // Onboarding is done once: the next start goes straight to login.
         assertEquals(LoginActivity::class.java.name, splashLeadsTo())
@@ -80,6 +87,17 @@ class StartJobsTest {
         assertEquals(View.VISIBLE, login.view(R.id.verify_otp).visibility)
         assertEquals(null, next(login))
         assertTrue(!PreferenceHelper.Preferences.getBoolean("is_activated"))
+    }
+
+    @Test
+    fun anUnknownNumberShowsItsErrorWhichOkCloses() {
+        val login = box.requestOtp("1234567890")
+        val error = ShadowDialog.getLatestDialog()
+        assertTrue(error.findViewById<TextView>(R.id.tvTitle).text.startsWith("404"))
+        // Go back has the focus.
+        press(error.window!!, KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(!error.isShowing)
+        assertEquals(null, next(login))
     }
 
     @Test
