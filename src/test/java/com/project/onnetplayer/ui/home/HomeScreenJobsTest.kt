@@ -1,8 +1,9 @@
 package com.project.onnetplayer.ui.home
 
 import android.app.AlertDialog
+import android.provider.Settings
+import android.view.KeyEvent
 import android.view.View
-import android.widget.CheckBox
 import android.widget.TextView
 import com.norberex.iptv.datamodule.preference.PreferenceHelper
 import com.project.onnetplayer.R
@@ -14,6 +15,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -38,30 +40,42 @@ class HomeScreenJobsTest {
         assertEquals("Clouds", home.text(R.id.tv_weather_condition))
     }
 
+    /** A remote key on Home's window; an arrow no view takes moves the focus, as the box's input stage does. */
+    private fun HomeActivity.press(code: Int) {
+        val root = window.decorView
+        val handled = root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+        root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+        if (!handled && code == KeyEvent.KEYCODE_DPAD_DOWN) root.findFocus()?.focusSearch(View.FOCUS_DOWN)?.requestFocus()
+        AppHost.runFor(300)
+    }
+
     @Test
-    fun settingsShowTheBoxCheckForUpdatesReloadAllChannelsAndExit() {
+    fun settingsShowTheBoxCheckForUpdatesOpenTheSystemSettingsReloadAllChannelsAndExit() {
         val home = box.home().get()
         box.choose(home, "Settings")
         val settings = home.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single().requireView()
         assertEquals(PreferenceHelper.Preferences.getStbId("STB"), settings.findViewById<TextView>(R.id.STBId).text.toString())
         assertEquals("Version : 2.4.0", settings.findViewById<TextView>(R.id.tvVersion).text.toString())
-        // The back end's latest version is this one.
-        settings.findViewById<View>(R.id.tvUpdateApp).performClick()
+        // Update app has the focus; the back end's latest version is this one.
+        home.press(KeyEvent.KEYCODE_DPAD_CENTER)
         AppHost.runFor(1500)
         assertEquals("The application is up to date.", ShadowToast.getTextOfLatestToast())
+        home.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        home.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals(Settings.ACTION_SETTINGS, shadowOf(home).nextStartedActivity.action)
         // The show-all-channels box reloads the channel list without tuning; unchecked again
         // before the end, so nothing plays through it.
         val channelList = HomeActivity::class.java.getDeclaredField("channelList").apply { isAccessible = true }
         val before = channelList.get(home)
-        val all = settings.findViewById<CheckBox>(R.id.cb_chanel_list)
-        all.performClick()
+        home.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        home.press(KeyEvent.KEYCODE_DPAD_CENTER)
         box.runUntil(10_000) { channelList.get(home) !== before }
         assertTrue(PreferenceHelper.Preferences.getBoolean("Is All Channels"))
         assertEquals(101, home.currentChannel?.lcn)
-        all.performClick()
+        home.press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertTrue(!PreferenceHelper.Preferences.getBoolean("Is All Channels"))
-        settings.findViewById<View>(R.id.ll_exit).performClick()
-        AppHost.runFor(300)
+        home.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        home.press(KeyEvent.KEYCODE_DPAD_CENTER)
         val exit = ShadowDialog.getLatestDialog() as AlertDialog
         exit.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         AppHost.runFor(300)
