@@ -57,13 +57,18 @@ object HomeUtils {
         val settingsItem = MenuData(102, "Settings", ContextCompat.getDrawable(this, R.drawable.ic_settings))
         val exitItem = MenuData(107, "Exit", ContextCompat.getDrawable(this, R.drawable.exit_app_new))
         val appsItem = MenuData(106, "Apps", ContextCompat.getDrawable(this, R.drawable.ic_apps))
+        // The on-demand catalogue: HomeActivity opens it for the name "Trending".
+        val trendingItem = MenuData(108, "Trending", ContextCompat.getDrawable(this, R.drawable.ic_trending))
 
-        // Only search, home, guide and settings are returned, in this order, with ids 101, 104,
-        // 105 and 102.
+        // Returns search, home, guide, trending, mail, settings and apps, in this order; exit is
+        // in the top-right menu. Home stays at position 1, which HomeActivity selects by position.
         list.add(searchItem)
         list.add(homeItem)
         list.add(guideItem)
+        list.add(trendingItem)
+        list.add(mailItem)
         list.add(settingsItem)
+        list.add(appsItem)
         return list
     }
 
@@ -75,8 +80,9 @@ object HomeUtils {
         val settingsItem = RightMenuData("Settings", 102, ContextCompat.getDrawable(this, R.drawable.ic_settings))
         val exitItem = RightMenuData("Exit", 107, ContextCompat.getDrawable(this, R.drawable.exit_app_new))
 
-        // Returns search, settings and exit, in this order.
+        // Returns search, mail, settings and exit, in this order.
         list.add(searchItem)
+        list.add(mailItem)
         list.add(settingsItem)
         list.add(exitItem)
         return list

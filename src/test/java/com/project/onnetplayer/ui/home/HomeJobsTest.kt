@@ -62,9 +62,9 @@ class HomeJobsTest {
     fun homeOpensWithTheMenusAndTheRowsFromTheBackEnd() {
         val home = box.home().get()
         val top = home.findViewById<RecyclerView>(R.id.rv_top_menu)!!
-        assertEquals(listOf("Search", "Home", "Guide", "Settings"), (top.adapter as TopMenuAdapter).dataSet.map { it.name })
+        assertEquals(listOf("Search", "Home", "Guide", "Trending", "Mail", "Settings", "Apps"), (top.adapter as TopMenuAdapter).dataSet.map { it.name })
         val topRight = home.findViewById<RecyclerView>(R.id.rv_top_right_menu)!!
-        assertEquals(listOf("Search", "Settings", "Exit"), (topRight.adapter as TopRightMenuAdapter).dataSet.map { it.name })
+        assertEquals(listOf("Search", "Mail", "Settings", "Exit"), (topRight.adapter as TopRightMenuAdapter).dataSet.map { it.name })
         // The landing channel plays, so it is the first recent channel; the back end recommends the rest.
         assertEquals(101, home.lcn())
         AppHost.runFor(3000)
@@ -168,7 +168,7 @@ class HomeJobsTest {
     fun exitGoesThroughTheContinueWatchingDialog() {
         val home = box.home().get()
         val topRight = home.findViewById<RecyclerView>(R.id.rv_top_right_menu)!!
-        topRight.getChildAt(2).findViewById<View>(R.id.imageBg).performClick()
+        topRight.getChildAt(3).findViewById<View>(R.id.imageBg).performClick()
         AppHost.runFor(500)
         val dialog = home.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
         val recent = dialog.requireView().findViewById<RecyclerView>(R.id.rvChannels)

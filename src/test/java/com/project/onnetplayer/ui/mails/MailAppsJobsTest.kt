@@ -17,7 +17,6 @@ import com.project.onnetplayer.TheBox
 import com.project.onnetplayer.ui.apps.AppsFragmentCardView
 import com.project.onnetplayer.ui.home.AndroidNotificationListener
 import com.project.onnetplayer.ui.home.HomeActivity
-import com.project.onnetplayer.ui.home.MenuData
 import com.project.onnetplayer.ui.selfcheck.PasswordDialog
 import com.project.onnetplayer.ui.selfcheck.SelfCheckActivity
 import com.project.onnetplayer.ui.splash.SplashActivity
@@ -49,16 +48,11 @@ class MailAppsJobsTest {
         if (type.isInstance(this)) listOf(type.cast(this))
         else (this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).all(type) } }.orEmpty()
 
-    /** Goes to a screen the way HomeActivity's menus do, by the menu item's name. */
-    private fun HomeActivity.navigate(id: Int, name: String) {
-        setOnClickListener(0, MenuData(id, name, null))
-        AppHost.runFor(2000)
-    }
-
     @Test
     fun mailListsTheCasMailsAndChoosingOneShowsItAndMarksItRead() {
         val home = box.home().get()
-        home.navigate(103, "Mail")
+        box.choose(home, "Mail")
+        AppHost.runFor(1000)
         val list = home.supportFragmentManager.findFragmentByTag("MailFragment")!!.childFragmentManager.fragments.single() as MailCotentFragment
         fun mails() = (0 until list.adapter.size()).map { list.adapter.get(it) as ResGetNotificationInfo.Data }
         assertEquals(
@@ -84,7 +78,7 @@ class MailAppsJobsTest {
             addIntentFilterForActivity(weather, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER) })
         }
         val home = box.home().get()
-        home.navigate(106, "Apps")
+        box.choose(home, "Apps")
         val card = home.window.decorView.all(AppsFragmentCardView::class.java).single { it.contentDescription == weather.packageName }
 
         card.performClick()

@@ -11,11 +11,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.core.content.ContextCompat
-import com.project.onnetplayer.R
 import com.project.onnetplayer.TheBox
 import com.project.onnetplayer.ui.home.HomeActivity
-import com.project.onnetplayer.ui.home.MenuData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,9 +35,9 @@ class OnDemandJobsTest {
 
     private val tabs = listOf("Home", "Shows", "Movies", "Trending")
 
-    /** Home navigates to "Trending" as its menus do, and the on-demand screen loads. */
+    /** The user chooses "Trending" in Home's top menu, and the on-demand screen loads. */
     private fun HomeActivity.openOnDemand(): OnDemandFragment {
-        setOnClickListener(0, MenuData(0, "Trending", ContextCompat.getDrawable(this, R.drawable.trending_arrow)))
+        box.choose(this, "Trending")
         return (supportFragmentManager.findFragmentByTag("OnDemandFragment") as OnDemandFragment).apply { run(3000) }
     }
 
