@@ -17,6 +17,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.project.onnetplayer.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,8 +28,12 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubs.server.BackEndStandIn
 import java.io.File
+import java.lang.reflect.Method
+import java.util.Collections
+import java.util.WeakHashMap
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
@@ -38,6 +43,9 @@ class StartApp {
     private val stack = ArrayDeque<ActivityController<out Activity>>()
     private val screens = File("target/start").apply { mkdirs() }
     private var step = 0
+    private val toasts = mutableListOf<String>()
+    private var toastCount = 0
+    private val seenToasts = Collections.newSetFromMap(WeakHashMap<View, Boolean>())
 
     @Test
     fun run() {
@@ -70,7 +78,11 @@ class StartApp {
         server.stop()
     }
 
-    /** Sends one remote key to the focused window, as the box's input system does. */
+    /**
+     * Sends one remote key to the focused window, as the box's input system does: a key the view
+     * tree declines goes to the window's unhandled-key listeners (View.addOnUnhandledKeyEventListener),
+     * and the one that takes the DOWN gets its UP instead of the tree; an arrow none takes moves the focus.
+     */
     private fun press(word: String) {
         val code = KEYS[word.uppercase()] ?: KeyEvent.keyCodeFromString("KEYCODE_" + word.uppercase())
         if (code == KeyEvent.KEYCODE_UNKNOWN) {
@@ -78,11 +90,15 @@ class StartApp {
         }
         val root = topWindow() ?: return
         val now = SystemClock.uptimeMillis()
-        val handled = root.dispatchKeyEvent(KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0))
-        root.dispatchKeyEvent(KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0))
+        val down = KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0)
+        val up = KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0)
+        val handled = root.dispatchKeyEvent(down)
+        val taker = if (handled) null else DISPATCH_UNHANDLED.invoke(root, down) as View?
+        if (taker != null) ON_UNHANDLED.invoke(taker, up)
+        else if (!root.dispatchKeyEvent(up)) DISPATCH_UNHANDLED.invoke(root, up)
         // What the window's input stage does with an arrow no view took: move the focus.
         val direction = DIRECTIONS[code]
-        if (!handled && direction != null) {
+        if (!handled && taker == null && direction != null) {
             val focused = root.findFocus()
             if (focused == null) root.restoreDefaultFocus()
             else focused.focusSearch(direction)?.takeIf { it !== focused }?.requestFocus(direction)
@@ -91,7 +107,22 @@ class StartApp {
     }
 
     /** Lets the box run, following the activities started or finished meanwhile. */
-    private fun settle(millis: Long) = AppHost.runFor(millis) { followActivities() }
+    private fun settle(millis: Long) = AppHost.runFor(millis) { followActivities(); watchToasts() }
+
+    /**
+     * Notes the toasts shown meanwhile: the framework's (Robolectric keeps the latest) and the app's
+     * own (AppToast puts layout_custom_toast over the window for a few seconds).
+     */
+    private fun watchToasts() {
+        if (ShadowToast.shownToastCount() > toastCount) {
+            toastCount = ShadowToast.shownToastCount()
+            val toast = ShadowToast.getLatestToast()
+            toasts += ShadowToast.getTextOfLatestToast()
+                ?: toast.view?.findViewById<TextView>(R.id.toastText)?.text?.toString() ?: ""
+        }
+        val shown = stack.lastOrNull()?.get()?.window?.decorView?.findViewById<TextView>(R.id.toastText)
+        if (shown != null && seenToasts.add(shown)) toasts += shown.text.toString()
+    }
 
     private fun launch(intent: Intent) {
         val name = intent.component?.className
@@ -144,6 +175,8 @@ class StartApp {
         val texts = mutableListOf<String>()
         collectTexts(root, texts)
         println("texts: ${texts.joinToString(" | ")}")
+        if (toasts.isNotEmpty()) println("toasts: ${toasts.joinToString(" | ")}")
+        toasts.clear()
         println("screen: ${screenshot(root)}")
     }
 
@@ -181,6 +214,12 @@ class StartApp {
             "CH+" to KeyEvent.KEYCODE_CHANNEL_UP, "CH-" to KeyEvent.KEYCODE_CHANNEL_DOWN,
             "INFO" to KeyEvent.KEYCODE_INFO, "MENU" to KeyEvent.KEYCODE_MENU, "GUIDE" to KeyEvent.KEYCODE_GUIDE
         ) + (0..9).associate { "$it" to KeyEvent.KEYCODE_0 + it }
+        // The framework's dispatch of a key the view tree declined, hidden API that ViewRootImpl's
+        // input stage calls: to the unhandled-key listeners, deepest first; it gives the view that took it.
+        val DISPATCH_UNHANDLED: Method = View::class.java.getDeclaredMethod("dispatchUnhandledKeyEvent", KeyEvent::class.java)
+            .apply { isAccessible = true }
+        val ON_UNHANDLED: Method = View::class.java.getDeclaredMethod("onUnhandledKeyEvent", KeyEvent::class.java)
+            .apply { isAccessible = true }
         val DIRECTIONS = mapOf(
             KeyEvent.KEYCODE_DPAD_UP to View.FOCUS_UP, KeyEvent.KEYCODE_DPAD_DOWN to View.FOCUS_DOWN,
             KeyEvent.KEYCODE_DPAD_LEFT to View.FOCUS_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT to View.FOCUS_RIGHT
