@@ -3,6 +3,7 @@ package com.example.epgmodule
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import start.AppHost
+import kotlin.math.abs
 import com.project.onnetplayer.R as AppR
 
 /** The programme guide's jobs, each from the start after login: Home, then "Guide" in its top menu. */
@@ -105,23 +108,38 @@ class GuideJobsTest {
         assertEquals(expected(202, 402), channels())
     }
 
+    /** Remote keys on the window in front; an arrow no view takes moves the focus, as the box's input stage does. */
+    private fun press(vararg codes: Int) = codes.forEach { code ->
+        val root = dialogRoot() ?: home.window.decorView
+        val handled = root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+        root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+        val direction = mapOf(KeyEvent.KEYCODE_DPAD_UP to View.FOCUS_UP, KeyEvent.KEYCODE_DPAD_LEFT to View.FOCUS_LEFT,
+            KeyEvent.KEYCODE_DPAD_RIGHT to View.FOCUS_RIGHT)[code]
+        if (!handled && direction != null) root.findFocus()?.focusSearch(direction)?.requestFocus(direction)
+        AppHost.runFor(100)
+    }
+
     @Test
-    fun searchTypedOnTheKeyboardFindsTheChannelByItsName() {
+    fun searchFindsTheChannelsWhoseNameHoldsWhatIsTyped() {
         openGuide()
-        home.findViewById<View>(R.id.layout_search)!!.performClick()
-        box.runUntil(3_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val dialog = dialogRoot()!!
-        assertEquals(10, dialog.findViewById<RecyclerView>(R.id.rv_numbers)!!.childCount)
-        "TINY TALES".forEach { key ->
-            if (key == ' ') dialog.findViewById<View>(R.id.ll_space)!!.performClick()
-            else clickable(textView(dialog.findViewById(R.id.rv_alphabets)!!) { it == "$key" }!!).performClick()
+        // Up from the grid to the filters, then left to Search: how far left depends on where the cell on air is.
+        press(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP)
+        repeat(3) { if (home.window.decorView.findFocus()?.id != R.id.layout_search) press(KeyEvent.KEYCODE_DPAD_LEFT) }
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        box.runUntil(3_000) { dialogRoot() != null }
+        assertEquals(10, dialogRoot()!!.findViewById<RecyclerView>(R.id.rv_numbers)!!.childCount)
+        // The focus starts on A; each letter is reached along the row and typed with OK. "EMA" is inside "Cinema Gold".
+        var at = 'A'
+        "EMA".forEach { letter ->
+            repeat(abs(letter - at)) { press(if (letter > at) KeyEvent.KEYCODE_DPAD_RIGHT else KeyEvent.KEYCODE_DPAD_LEFT) }
+            press(KeyEvent.KEYCODE_DPAD_CENTER)
+            at = letter
         }
-        fun chip() = textView(dialog.findViewById(R.id.rv_chips)!!) { it == "Search for \"TINY TALES\" " }
-        box.runUntil(2_000) { chip() != null }
+        // Up to the "Search for" chip, and OK.
         val before = channels()
-        clickable(chip()!!).performClick()
+        press(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER)
         box.runUntil(5_000) { channels() != before }
-        assertEquals(expected(401), channels())
+        assertEquals(expected(201), channels())
     }
 
     @Test

@@ -287,8 +287,9 @@ class EpgFragment(
 
     fun searchChannel(localDate: LocalDate, searchedText: String) {
 
+        // The query leaves the wildcards to its caller: part of a name finds the channels that contain it.
         DataModule.Database.epgEntityViewModel.getChannelByName(
-            searchedText
+            "%$searchedText%"
         ).observe(
             viewLifecycleOwner
         ) {

@@ -4286,7 +4286,8 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
             }
 
             if (keyCode == KeyEvent.KEYCODE_PROG_YELLOW) {
-                // Show favourite view on KEYCODE_PROG_YELLOW
+                // Show favourite view on KEYCODE_PROG_YELLOW, loaded as the Favourites button loads it
+                getFavourites(FAVOURITE_INVALID_POSITION)
                 selectView(
                     "favourite_channel_view"
                 )

@@ -165,6 +165,26 @@ class HomeJobsTest {
     }
 
     @Test
+    fun yellowOffersWhatTheChannelOnNowIsAndOkDoesIt() {
+        val home = box.home().get()
+        box.fullScreen(home)
+        fun favourites() = box.server.favourites.values.flatten().toSet()
+        fun offer() = home.findViewById<TextView>(R.id.tvFavAddOrRemove1)!!.text.toString()
+        home.press(KeyEvent.KEYCODE_PROG_YELLOW, KeyEvent.KEYCODE_DPAD_CENTER)
+        box.runUntil(10_000) { favourites().isNotEmpty() }
+        // The next channel is not a favourite: YELLOW offers to add it, not what the last one was.
+        home.press(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_CHANNEL_UP, KeyEvent.KEYCODE_PROG_YELLOW)
+        box.runUntil(5_000) { offer() == home.getString(R.string.to_add) }
+        assertEquals(home.getString(R.string.to_add), offer())
+        home.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        box.runUntil(10_000) { favourites().size == 2 }
+        assertEquals(setOf(1, 2), favourites())
+        home.press(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_PROG_YELLOW, KeyEvent.KEYCODE_DPAD_CENTER)
+        box.runUntil(10_000) { favourites().size == 1 }
+        assertEquals(setOf(1), favourites())
+    }
+
+    @Test
     fun exitGoesThroughTheContinueWatchingDialog() {
         val home = box.home().get()
         val topRight = home.findViewById<RecyclerView>(R.id.rv_top_right_menu)!!
