@@ -318,6 +318,8 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
         binding.root.postDelayed({
 
             if (lruChannels.getMostRecentlyUsed(1).isNotEmpty()) {
+                // The row was filled as Home loaded, before the landing channel played.
+                homeFragment.loadRecentChannels()
                 homeFragment.requestFocusOnRecent()
             } else {
                 binding.layoutHomeTop.rvTopMenu.setSelectedPosition(selectedMenuIndex)
@@ -3895,9 +3897,10 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
 
                 refreshNoSubscriptionBanner()
                 // Posted so that focus is requested after the visibility changes above have gone
-                // through a layout pass.
+                // through a layout pass. Under the top menu the controller stays hidden, and its
+                // button takes no focus (a hidden view would keep it from the menus).
                 binding.controller.layoutPrev.post { // do focus
-                    binding.controller.layoutPrev.requestFocus()
+                    if (isControllerVisible()) binding.controller.layoutPrev.requestFocus()
                 }
                 // if the dialog is currently open then return from here
                 if (isAudioTrackDialogOpen) {

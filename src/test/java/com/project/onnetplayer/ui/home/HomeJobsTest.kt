@@ -57,6 +57,13 @@ class HomeJobsTest {
 
     private fun HomeActivity.lcn() = currentChannel?.lcn
 
+    /** An arrow as the box's window takes it: the app's keys first, else the focus moves that way. */
+    private fun HomeActivity.arrow(code: Int, direction: Int) {
+        if (!dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))) window.decorView.findFocus()?.focusSearch(direction)?.requestFocus(direction)
+        dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+        AppHost.runFor(600)
+    }
+
 
     @Test
     fun homeOpensWithTheMenusAndTheRowsFromTheBackEnd() {
@@ -70,6 +77,15 @@ class HomeJobsTest {
         AppHost.runFor(3000)
         assertTrue(home.findViewById<RecyclerView>(R.id.rvRecommendContents)!!.texts().contains("Cinema Gold"))
         assertTrue(home.findViewById<RecyclerView>(R.id.rvSessionContents)!!.texts().contains("Samachar Ek"))
+    }
+
+    @Test
+    fun homeOpensWithTheFocusOnTheRecentChannelAndTheArrowsReachTheMenus() {
+        val home = box.home().get()
+        // The landing channel is the recent one, and its card has the focus (not the hidden player controls).
+        assertTrue(home.findViewById<View>(R.id.rvRecentChannels)!!.hasFocus() && home.window.decorView.findFocus()!!.isShown)
+        home.arrow(KeyEvent.KEYCODE_DPAD_LEFT, View.FOCUS_LEFT)
+        assertTrue(home.findViewById<View>(R.id.rv_left_menu)!!.hasFocus())
     }
 
     @Test
