@@ -1732,6 +1732,11 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
             it.rvTopMenu.adapter = topMenuAdapter
             // Scrolls to the remembered selected index when the menu is rebuilt.
             it.rvTopMenu.smoothScrollToPosition(selectedMenuIndex)
+            // With a LinearLayoutManager in place of leanback's own, a focus asked of the grid
+            // stays on the grid itself, where it shows on no item: it goes on to the selected one.
+            it.rvTopMenu.setOnFocusChangeListener { _, hasFocus ->
+                if (hasFocus) layoutManager.findViewByPosition(selectedMenuIndex)?.requestFocus()
+            }
         }
         binding.rvTopRightMenu.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.rvTopRightMenu.adapter = topRightMenuAdapter

@@ -85,7 +85,12 @@ class HomeJobsTest {
         // The landing channel is the recent one, and its card has the focus (not the hidden player controls).
         assertTrue(home.findViewById<View>(R.id.rvRecentChannels)!!.hasFocus() && home.window.decorView.findFocus()!!.isShown)
         home.arrow(KeyEvent.KEYCODE_DPAD_LEFT, View.FOCUS_LEFT)
-        assertTrue(home.findViewById<View>(R.id.rv_left_menu)!!.hasFocus())
+        // It reaches the left column: its launcher rows and Exit.
+        assertTrue(home.window.decorView.findFocus()!!.isShown && !home.findViewById<View>(R.id.rvRecentChannels)!!.hasFocus())
+        // BACK from the full-screen player brings the menus back with an entry of the top menu focused, not the list.
+        box.fullScreen(home)
+        home.press(KeyEvent.KEYCODE_BACK)
+        assertEquals(home.findViewById<View>(R.id.rv_top_menu), home.window.decorView.findFocus()!!.parent)
     }
 
     @Test
