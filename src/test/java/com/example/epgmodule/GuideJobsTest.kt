@@ -122,9 +122,10 @@ class GuideJobsTest {
     @Test
     fun searchFindsTheChannelsWhoseNameHoldsWhatIsTyped() {
         openGuide()
-        // Up from the grid to the filters, then left to Search: how far left depends on where the cell on air is.
-        press(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP)
-        repeat(3) { if (home.window.decorView.findFocus()?.id != R.id.layout_search) press(KeyEvent.KEYCODE_DPAD_LEFT) }
+        // Up from the grid to the filters' row, then left along it to Search: the way depends on where the cell on air is.
+        val filters = home.findViewById<View>(R.id.container_filter)!!
+        repeat(3) { if (!filters.hasFocus()) press(KeyEvent.KEYCODE_DPAD_UP) }
+        repeat(5) { if (home.window.decorView.findFocus()?.id != R.id.layout_search) press(KeyEvent.KEYCODE_DPAD_LEFT) }
         press(KeyEvent.KEYCODE_DPAD_CENTER)
         box.runUntil(3_000) { dialogRoot() != null }
         assertEquals(10, dialogRoot()!!.findViewById<RecyclerView>(R.id.rv_numbers)!!.childCount)
