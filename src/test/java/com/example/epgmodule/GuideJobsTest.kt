@@ -24,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import start.AppHost
 import kotlin.math.abs
 import com.project.onnetplayer.R as AppR
 
@@ -109,15 +108,7 @@ class GuideJobsTest {
     }
 
     /** Remote keys on the window in front; an arrow no view takes moves the focus, as the box's input stage does. */
-    private fun press(vararg codes: Int) = codes.forEach { code ->
-        val root = dialogRoot() ?: home.window.decorView
-        val handled = root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
-        root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
-        val direction = mapOf(KeyEvent.KEYCODE_DPAD_UP to View.FOCUS_UP, KeyEvent.KEYCODE_DPAD_LEFT to View.FOCUS_LEFT,
-            KeyEvent.KEYCODE_DPAD_RIGHT to View.FOCUS_RIGHT)[code]
-        if (!handled && direction != null) root.findFocus()?.focusSearch(direction)?.requestFocus(direction)
-        AppHost.runFor(100)
-    }
+    private fun press(vararg codes: Int) = codes.forEach { box.press(dialogRoot() ?: home.window.decorView, it, 100) }
 
     @Test
     fun searchFindsTheChannelsWhoseNameHoldsWhatIsTyped() {

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.net.ConnectivityManager
 import android.provider.Settings
 import android.view.KeyEvent
-import android.view.Window
 import android.widget.TextView
 import android.view.View
 import com.norberex.iptv.datamodule.preference.PreferenceHelper
@@ -40,16 +39,12 @@ class StartJobsTest {
 
     private fun LoginActivity.view(id: Int): View = findViewById(id)!!
 
-    /** A remote key, down then up, on the window that has the focus. */
-    private fun press(window: Window, code: Int) =
-        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { window.decorView.dispatchKeyEvent(KeyEvent(it, code)) }
-
     @Test
     fun aNewBoxGoesFromTheSplashThroughOnboardingToLogin() {
         assertEquals(OnboardingActivity::class.java.name, splashLeadsTo())
         val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
         // Next has the focus; OK on the last page goes on to login.
-        repeat(3) { press(onboarding.window, KeyEvent.KEYCODE_DPAD_CENTER) }
+        repeat(3) { box.press(onboarding.window.decorView, KeyEvent.KEYCODE_DPAD_CENTER, 0) }
         assertEquals(LoginActivity::class.java.name, next(onboarding))
         // Onboarding is done once: the next start goes straight to login.
         assertEquals(LoginActivity::class.java.name, splashLeadsTo())
@@ -95,7 +90,7 @@ class StartJobsTest {
         val error = ShadowDialog.getLatestDialog()
         assertTrue(error.findViewById<TextView>(R.id.tvTitle).text.startsWith("404"))
         // Go back has the focus.
-        press(error.window!!, KeyEvent.KEYCODE_DPAD_CENTER)
+        box.press(error.window!!.decorView, KeyEvent.KEYCODE_DPAD_CENTER, 0)
         assertTrue(!error.isShowing)
         assertEquals(null, next(login))
     }

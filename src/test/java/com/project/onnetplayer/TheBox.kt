@@ -59,6 +59,19 @@ class TheBox : ExternalResource() {
         return splash
     }
 
+    /**
+     * A remote key, down then up, on the window in front (an activity's or a dialog's decor view);
+     * an arrow no view takes moves the focus, as the box's input stage does. Then the box runs on.
+     */
+    fun press(window: View, code: Int, settleMillis: Long = 300) {
+        val handled = window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+        window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+        val direction = mapOf(KeyEvent.KEYCODE_DPAD_UP to View.FOCUS_UP, KeyEvent.KEYCODE_DPAD_DOWN to View.FOCUS_DOWN,
+            KeyEvent.KEYCODE_DPAD_LEFT to View.FOCUS_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT to View.FOCUS_RIGHT)[code]
+        if (!handled && direction != null) window.findFocus()?.focusSearch(direction)?.requestFocus(direction)
+        AppHost.runFor(settleMillis)
+    }
+
     /** Types digits with the remote's number keys. */
     fun keys(activity: Activity, digits: String) = digits.forEach {
         val code = KeyEvent.KEYCODE_0 + (it - '0')

@@ -57,13 +57,6 @@ class HomeJobsTest {
 
     private fun HomeActivity.lcn() = currentChannel?.lcn
 
-    /** An arrow as the box's window takes it: the app's keys first, else the focus moves that way. */
-    private fun HomeActivity.arrow(code: Int, direction: Int) {
-        if (!dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))) window.decorView.findFocus()?.focusSearch(direction)?.requestFocus(direction)
-        dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
-        AppHost.runFor(600)
-    }
-
 
     @Test
     fun homeOpensWithTheMenusAndTheRowsFromTheBackEnd() {
@@ -84,7 +77,7 @@ class HomeJobsTest {
         val home = box.home().get()
         // The landing channel is the recent one, and its card has the focus (not the hidden player controls).
         assertTrue(home.findViewById<View>(R.id.rvRecentChannels)!!.hasFocus() && home.window.decorView.findFocus()!!.isShown)
-        home.arrow(KeyEvent.KEYCODE_DPAD_LEFT, View.FOCUS_LEFT)
+        box.press(home.window.decorView, KeyEvent.KEYCODE_DPAD_LEFT, 600)
         // It reaches the left column: its launcher rows and Exit.
         assertTrue(home.window.decorView.findFocus()!!.isShown && !home.findViewById<View>(R.id.rvRecentChannels)!!.hasFocus())
         // BACK from the full-screen player brings the menus back with an entry of the top menu focused, not the list.

@@ -40,14 +40,8 @@ class HomeScreenJobsTest {
         assertEquals("Clouds", home.text(R.id.tv_weather_condition))
     }
 
-    /** A remote key on Home's window; an arrow no view takes moves the focus, as the box's input stage does. */
-    private fun HomeActivity.press(code: Int) {
-        val root = window.decorView
-        val handled = root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
-        root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
-        if (!handled && code == KeyEvent.KEYCODE_DPAD_DOWN) root.findFocus()?.focusSearch(View.FOCUS_DOWN)?.requestFocus()
-        AppHost.runFor(300)
-    }
+    /** A remote key on Home's window. */
+    private fun HomeActivity.press(code: Int) = box.press(window.decorView, code)
 
     @Test
     fun settingsShowTheBoxCheckForUpdatesOpenTheSystemSettingsReloadAllChannelsAndExit() {
