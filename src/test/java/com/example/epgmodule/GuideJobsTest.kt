@@ -113,10 +113,9 @@ class GuideJobsTest {
     @Test
     fun searchFindsTheChannelsWhoseNameHoldsWhatIsTyped() {
         openGuide()
-        // Up from the grid to the filters' row, then left along it to Search: the way depends on where the cell on air is.
-        val filters = home.findViewById<View>(R.id.container_filter)!!
-        repeat(3) { if (!filters.hasFocus()) press(KeyEvent.KEYCODE_DPAD_UP) }
-        repeat(5) { if (home.window.decorView.findFocus()?.id != R.id.layout_search) press(KeyEvent.KEYCODE_DPAD_LEFT) }
+        // The way up from the grid depends on where the cell on air begins (UP may reach the top menu), so
+        // the focus is put on Search, and OK opens it.
+        home.findViewById<View>(R.id.layout_search)!!.requestFocus()
         press(KeyEvent.KEYCODE_DPAD_CENTER)
         box.runUntil(3_000) { dialogRoot() != null }
         assertEquals(10, dialogRoot()!!.findViewById<RecyclerView>(R.id.rv_numbers)!!.childCount)

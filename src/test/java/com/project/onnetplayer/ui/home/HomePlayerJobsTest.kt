@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import start.AppHost
 import java.time.LocalDate
 
@@ -74,13 +75,16 @@ class HomePlayerJobsTest {
         val ad = home.findViewById<View>(R.id.ad_btm)!!
         // The splash stored the operator's overlays; the player's is on its controls.
         assertTrue(home.findViewById<View>(R.id.controller)!!.findViewById<View>(R.id.im_adv).image().contains("/images/player-overlay.png"))
-        // The home-page banners (not the channel overlay banner) take turns every 10 s.
+        // The home-page banners (not the channel overlay banner) take turns every 10 s. Robolectric moves
+        // the clock on by a frame for each frame asked (an animation runs whole at once), so frames are
+        // made to wait for the clock, as on a box, and it moves only as far as the box is let run.
+        ShadowChoreographer.setPaused(true)
         box.runUntil(15_000) { ad.image().contains("/images/home-banner-2.png") }
         val turned = SystemClock.uptimeMillis()
         box.runUntil(15_000) { ad.image().contains("/images/home-banner-1.png") }
-        // The box's clock may move on by more than the steps it is let run, so a little slack.
         val period = SystemClock.uptimeMillis() - turned
         assertTrue("turned after $period ms", period in 9_000..11_000)
+        ShadowChoreographer.setPaused(false)
         // The ad space hides with Home when the player goes full screen, and grows back with it.
         box.fullScreen(home)
         assertEquals(View.GONE, ad.visibility)
