@@ -10,7 +10,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.BackEndStandIn
 import java.io.File
-import java.lang.reflect.Method
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -78,31 +76,13 @@ class StartApp {
         server.stop()
     }
 
-    /**
-     * Sends one remote key to the focused window, as the box's input system does: a key the view
-     * tree declines goes to the window's unhandled-key listeners (View.addOnUnhandledKeyEventListener),
-     * and the one that takes the DOWN gets its UP instead of the tree; an arrow none takes moves the focus.
-     */
+    /** Sends one remote key to the focused window, as the box's input system does (AppHost.press). */
     private fun press(word: String) {
         val code = KEYS[word.uppercase()] ?: KeyEvent.keyCodeFromString("KEYCODE_" + word.uppercase())
         if (code == KeyEvent.KEYCODE_UNKNOWN) {
             println("unknown key: $word"); return
         }
-        val root = topWindow() ?: return
-        val now = SystemClock.uptimeMillis()
-        val down = KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0)
-        val up = KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0)
-        val handled = root.dispatchKeyEvent(down)
-        val taker = if (handled) null else DISPATCH_UNHANDLED.invoke(root, down) as View?
-        if (taker != null) ON_UNHANDLED.invoke(taker, up)
-        else if (!root.dispatchKeyEvent(up)) DISPATCH_UNHANDLED.invoke(root, up)
-        // What the window's input stage does with an arrow no view took: move the focus.
-        val direction = DIRECTIONS[code]
-        if (!handled && taker == null && direction != null) {
-            val focused = root.findFocus()
-            if (focused == null) root.restoreDefaultFocus()
-            else focused.focusSearch(direction)?.takeIf { it !== focused }?.requestFocus(direction)
-        }
+        AppHost.press(topWindow() ?: return, code)
         settle(700)
     }
 
@@ -214,15 +194,5 @@ class StartApp {
             "CH+" to KeyEvent.KEYCODE_CHANNEL_UP, "CH-" to KeyEvent.KEYCODE_CHANNEL_DOWN,
             "INFO" to KeyEvent.KEYCODE_INFO, "MENU" to KeyEvent.KEYCODE_MENU, "GUIDE" to KeyEvent.KEYCODE_GUIDE
         ) + (0..9).associate { "$it" to KeyEvent.KEYCODE_0 + it }
-        // The framework's dispatch of a key the view tree declined, hidden API that ViewRootImpl's
-        // input stage calls: to the unhandled-key listeners, deepest first; it gives the view that took it.
-        val DISPATCH_UNHANDLED: Method = View::class.java.getDeclaredMethod("dispatchUnhandledKeyEvent", KeyEvent::class.java)
-            .apply { isAccessible = true }
-        val ON_UNHANDLED: Method = View::class.java.getDeclaredMethod("onUnhandledKeyEvent", KeyEvent::class.java)
-            .apply { isAccessible = true }
-        val DIRECTIONS = mapOf(
-            KeyEvent.KEYCODE_DPAD_UP to View.FOCUS_UP, KeyEvent.KEYCODE_DPAD_DOWN to View.FOCUS_DOWN,
-            KeyEvent.KEYCODE_DPAD_LEFT to View.FOCUS_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT to View.FOCUS_RIGHT
-        )
     }
 }

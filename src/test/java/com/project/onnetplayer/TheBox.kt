@@ -60,15 +60,11 @@ class TheBox : ExternalResource() {
     }
 
     /**
-     * A remote key, down then up, on the window in front (an activity's or a dialog's decor view);
-     * an arrow no view takes moves the focus, as the box's input stage does. Then the box runs on.
+     * A remote key on the window in front (an activity's or a dialog's decor view), delivered as the
+     * start delivers it (AppHost.press). Then the box runs on.
      */
     fun press(window: View, code: Int, settleMillis: Long = 300) {
-        val handled = window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
-        window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
-        val direction = mapOf(KeyEvent.KEYCODE_DPAD_UP to View.FOCUS_UP, KeyEvent.KEYCODE_DPAD_DOWN to View.FOCUS_DOWN,
-            KeyEvent.KEYCODE_DPAD_LEFT to View.FOCUS_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT to View.FOCUS_RIGHT)[code]
-        if (!handled && direction != null) window.findFocus()?.focusSearch(direction)?.requestFocus(direction)
+        AppHost.press(window, code)
         AppHost.runFor(settleMillis)
     }
 

@@ -1,7 +1,6 @@
 package com.project.onnetplayer.ui.onDemand
 
 import android.app.Activity
-import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -68,13 +67,8 @@ class OnDemandJobsTest {
         run(2000)
     }
 
-    /** A remote key on the activity's window, down then up, as the box's input system sends it. */
-    private fun press(activity: Activity, code: Int) {
-        val now = SystemClock.uptimeMillis()
-        activity.window.decorView.dispatchKeyEvent(KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0))
-        activity.window.decorView.dispatchKeyEvent(KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0))
-        AppHost.runFor(700)
-    }
+    /** A remote key on the activity's window, as the box's input system sends it. */
+    private fun press(activity: Activity, code: Int) = box.press(activity.window.decorView, code, 700)
 
     @Test
     fun theCatalogueShowsTheStandInsCategoriesAndTitles() {
