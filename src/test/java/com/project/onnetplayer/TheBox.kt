@@ -131,8 +131,8 @@ class TheBox : ExternalResource() {
         AppHost.runFor(1000)
     }
 
-    /** Logs in, then starts Home with the intent the splash started it with and lets it load. */
-    fun home(): ActivityController<HomeActivity> {
+    /** Logs in, then starts Home with the intent the splash started it with and lets it load for settleMillis. */
+    fun home(settleMillis: Long = 4000): ActivityController<HomeActivity> {
         logIn()
         val intent = shadowOf(splash()).nextStartedActivity!!
         check(intent.component?.className == HomeActivity::class.java.name) {
@@ -140,7 +140,7 @@ class TheBox : ExternalResource() {
                 "STB ${PreferenceHelper.Preferences.getStbId("STB")}, SMS ${server.smsOutbox}"
         }
         val home = start(Robolectric.buildActivity(HomeActivity::class.java, intent)).setup()
-        AppHost.runFor(4000)
+        AppHost.runFor(settleMillis)
         return home
     }
 }

@@ -316,7 +316,8 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
         preloadOnDemandFragment()
         getStbStatus()
         binding.root.postDelayed({
-
+            // A screen that replaced Home meanwhile (Search, Guide, …) keeps its focus.
+            if (!homeFragment.isAdded) return@postDelayed
             if (lruChannels.getMostRecentlyUsed(1).isNotEmpty()) {
                 // The row was filled as Home loaded, before the landing channel played.
                 homeFragment.loadRecentChannels()

@@ -87,6 +87,19 @@ class HomeJobsTest {
     }
 
     @Test
+    fun aScreenOpenedAsHomeAppearsKeepsTheKeys() {
+        val home = box.home(settleMillis = 300).get()
+        box.press(home.window.decorView, KeyEvent.KEYCODE_DPAD_LEFT)
+        box.press(home.window.decorView, KeyEvent.KEYCODE_DPAD_CENTER)
+        // Home's start-up focus on the recent channel (1.5 s after it opened) leaves Search in front.
+        AppHost.runFor(2000)
+        val search = home.getSearchMainFragment()
+        assertTrue(search.isVisible && search.requireView().hasFocus())
+        box.press(home.window.decorView, KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertTrue(search.requireView().hasFocus())
+    }
+
+    @Test
     fun anUnentitledChannelShowsTheNotSubscribedMessage() {
         val home = box.home().get()
         AppHost.runFor(2000)
