@@ -295,6 +295,12 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
         lifecycleScope.launch {
             getChannelList()
         }
+        // The observer is bound to this activity's lifecycle, and the LiveData removes it when the
+        // activity is destroyed. It fills the channel seek panel (getEpg, where it stood, runs only
+        // when the channel list fails to load or the guide opens, so MENU showed an empty panel).
+        categoryEntityViewModel.categoryEntityList.observe(this) { categoryEntities ->
+            getCategories(categoryEntities)
+        }
         getCategories()
         setList()
         setAd()
@@ -2413,11 +2419,6 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
     }
 
     private fun getEpg(isCreate: Boolean = true) {
-        // The observer is bound to this activity's lifecycle, and the LiveData removes it when the
-        // activity is destroyed.
-        categoryEntityViewModel.categoryEntityList.observe(this) { categoryEntities ->
-            getCategories(categoryEntities)
-        }
         getEntitlementChannelIds().toCollection(ArrayList()).let {
             // Falls back to the full channel list when the preference asks for it or when there
             // are no entitled channel ids. An empty entitlement list never filters the guide down

@@ -5,6 +5,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.project.onnetplayer.R
 import com.project.onnetplayer.TheBox
 import org.junit.Assert.assertEquals
@@ -18,7 +19,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import start.AppHost
 import java.time.LocalDate
 
-/** The player's mini EPG and the ads of the home screen, each from the start after login. */
+/** The player's mini EPG and channel seek panel, and the ads of the home screen, each from the start after login. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
 class HomePlayerJobsTest {
@@ -67,6 +68,37 @@ class HomePlayerJobsTest {
         assertEquals(View.VISIBLE, menu.visibility)
         assertEquals(onNow.slot.name, menu.text(R.id.tv_channel_name))
         assertEquals(next.slot.name, menu.text(R.id.tv_show_one))
+    }
+
+    @Test
+    fun menuOnThePlayerShowsTheCategoriesAndTheirChannelsAndOkTunesOne() {
+        val home = box.home().get()
+        val catalogue = box.server.catalogue
+        val categories = catalogue.categories.sortedBy { it.sortOrder }
+        fun numbersIn(index: Int) = catalogue.channels.filter { it.categoryId == categories[index].id }.sortedBy { it.name }.map { "${it.lcn}" }
+        box.fullScreen(home)
+        val window = home.window.decorView
+        box.press(window, KeyEvent.KEYCODE_MENU)
+        val panel = home.findViewById<View>(R.id.fg_channel_seek)!!
+        fun RecyclerView.texts(id: Int) = (0 until childCount).map { getChildAt(it).text(id) }
+        val chips = panel.findViewById<RecyclerView>(R.id.categoryRecyclerView)
+        val channels = panel.findViewById<RecyclerView>(R.id.channelRecyclerView)
+        box.runUntil(5_000) { channels.childCount > 0 }
+        // Above the strip: the categories, and the first one's channels.
+        assertEquals(View.VISIBLE, panel.visibility)
+        assertEquals(categories.map { it.name }, chips.texts(R.id.categoryNameTextView))
+        assertEquals(numbersIn(0), channels.texts(R.id.ch_no))
+        // RIGHT reaches the first category, RIGHT the second, and OK shows its channels.
+        box.press(window, KeyEvent.KEYCODE_DPAD_RIGHT)
+        box.press(window, KeyEvent.KEYCODE_DPAD_RIGHT)
+        box.press(window, KeyEvent.KEYCODE_DPAD_CENTER)
+        box.runUntil(5_000) { channels.texts(R.id.ch_no) == numbersIn(1) }
+        assertEquals(numbersIn(1), channels.texts(R.id.ch_no))
+        // DOWN reaches the channels, LEFT the first one, and OK tunes it.
+        box.press(window, KeyEvent.KEYCODE_DPAD_DOWN)
+        box.press(window, KeyEvent.KEYCODE_DPAD_LEFT)
+        box.press(window, KeyEvent.KEYCODE_DPAD_CENTER, 1000)
+        assertEquals(numbersIn(1)[0], "${home.currentChannel?.lcn}")
     }
 
     @Test
