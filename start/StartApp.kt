@@ -26,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.BackEndStandIn
@@ -50,6 +51,10 @@ class StartApp {
         val server = BackEndStandIn().start()
         server.pointApiConfig()
         AppHost.bootProcess()
+        // Frames wait for the box's clock, as a display's do: by default Robolectric moves the clock
+        // on by a frame for each frame asked, so an animation (the operator's ticker) ran whole
+        // inside one step and was over before the screen was taken.
+        ShadowChoreographer.setPaused(true)
         val app = RuntimeEnvironment.getApplication()
         val launcher = app.packageManager.getLeanbackLaunchIntentForPackage(app.packageName)
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import start.AppHost
 import stubs.server.Osd
@@ -68,6 +69,25 @@ class HomeMessagesJobsTest {
         assertTrue(!home.shows(R.id.cl_top_osdTextView) && 3 in box.server.readOsds)
         box.runUntil(30_000) { 2 in box.server.readOsds }
         assertTrue(!home.shows(R.id.cl_btm_osdTextView) && 2 in box.server.readOsds)
+    }
+
+    @Test
+    fun aTickerMovesItsTextAcrossItsBar() {
+        onlyTheTestsMessages()
+        val home = box.home().get()
+        // Frames wait for the clock, as on a box (by default an animation runs whole inside one step).
+        ShadowChoreographer.setPaused(true)
+        hold(5, "Maintenance tonight.", inSeconds = 5, durationMs = 40_000, scrolling = 1, polarization = 1)
+        box.runUntil(30_000) { home.shows(R.id.cl_btm_osdTextView) }
+        val bar = home.findViewById<View>(R.id.cl_btm_osdTextView)!!
+        val text = home.findViewById<View>(R.id.osdTextViewBtm)!!
+        // Marque 1: in from the right edge, leftwards at 10 ms a pixel; the whole text inside the bar.
+        AppHost.runFor(3_000)
+        val first = text.x
+        AppHost.runFor(2_000)
+        assertTrue("at $first, then ${text.x}, ${text.width} wide in ${bar.width}",
+            text.x < first - 100 && text.x >= 0 && first + text.width <= bar.width)
+        ShadowChoreographer.setPaused(false)
     }
 
     @Test
