@@ -6,6 +6,7 @@
  */
 package start
 
+import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -26,16 +27,23 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowValueAnimator
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
 import stubs.server.BackEndStandIn
 import java.io.File
 import java.util.Collections
 import java.util.WeakHashMap
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
+@Config(qualifiers = "w1280dp-h720dp-land-television-mdpi", shadows = [BoxValueAnimator::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
 
@@ -199,5 +207,24 @@ class StartApp {
             "CH+" to KeyEvent.KEYCODE_CHANNEL_UP, "CH-" to KeyEvent.KEYCODE_CHANNEL_DOWN,
             "INFO" to KeyEvent.KEYCODE_INFO, "MENU" to KeyEvent.KEYCODE_MENU, "GUIDE" to KeyEvent.KEYCODE_GUIDE
         ) + (0..9).associate { "$it" to KeyEvent.KEYCODE_0 + it }
+    }
+}
+
+/**
+ * The box's animators: Robolectric cuts an endless repeat down to one, for tests; on a box an
+ * endless animation (the operator's ticker) repeats until it is ended.
+ */
+@Implements(ValueAnimator::class)
+class BoxValueAnimator : ShadowValueAnimator() {
+    @RealObject
+    private lateinit var animator: ValueAnimator
+
+    @Implementation
+    override fun setRepeatCount(count: Int) = reflector(Animator::class.java, animator).setRepeatCount(count)
+
+    @ForType(ValueAnimator::class)
+    interface Animator {
+        @Direct
+        fun setRepeatCount(count: Int)
     }
 }
