@@ -29,7 +29,7 @@ class SearchChipsAdapter(
         // The adapter itself is the click listener, and onClick reads the chip text from the
         // clicked view rather than using the position.
         holder.itemView.setOnClickListener(this)
-        holder.itemView.rootView.setOnFocusChangeListener { v, hasFocus ->
+        holder.itemView.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
                 // A focused chip shows black text. An unfocused chip uses the grey colour
                 // resource.
@@ -59,7 +59,7 @@ class SearchChipsAdapter(
             // one character between the quotes, `""` does not match.
             val result = regex.find(searchParameter)
             val quoted = result?.groupValues?.get(1)
-            onItemClick(quoted!!)
+            onItemClick(quoted ?: searchParameter)
         } else {
             // Text without any quote character is passed to the callback unchanged.
             onItemClick(searchParameter)
