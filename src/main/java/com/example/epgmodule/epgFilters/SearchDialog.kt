@@ -83,9 +83,11 @@ class SearchDialog : DialogFragment(), BroadcasterFilterListener, SearchKeyboard
 
     override fun onResume() {
         super.onResume()
-        // Refreshed on every resume so the hint tracks filter changes made in GuideState while the
-        // dialog was paused.
-        updateSearchHint()
+        // Refreshed on resume, while no query is typed, so the hint tracks filter changes made in
+        // GuideState while the dialog was paused.
+        if (searchKey.isEmpty()) {
+            updateSearchHint()
+        }
     }
 
 
@@ -93,8 +95,9 @@ class SearchDialog : DialogFragment(), BroadcasterFilterListener, SearchKeyboard
         binding.llClear.setOnClickListener {
             searchKey = ""
             updateSearchHint()
+            val removed = chipList.size
             chipList.clear()
-            binding.rvChips.adapter!!.notifyItemChanged(0)
+            binding.rvChips.adapter!!.notifyItemRangeRemoved(0, removed)
         }
         binding.llDelete.setOnFocusChangeListener { view, b ->
             if (b) {
@@ -125,10 +128,11 @@ class SearchDialog : DialogFragment(), BroadcasterFilterListener, SearchKeyboard
                 // Chip 0 always holds the current "Search for" query; it is created on the first
                 // key and overwritten after that.
                 chipList[0] = "Search for \"$searchKey\" "
+                binding.rvChips.adapter!!.notifyItemChanged(0)
             } else {
                 chipList.add("Search for \"$searchKey\" ")
+                binding.rvChips.adapter!!.notifyItemInserted(0)
             }
-            binding.rvChips.adapter!!.notifyItemChanged(0)
         }
         binding.llDelete.setOnClickListener {
             // A null from backspaceMethod is treated as an empty query.
@@ -140,10 +144,13 @@ class SearchDialog : DialogFragment(), BroadcasterFilterListener, SearchKeyboard
             // Once the query is empty, the chip row is emptied and the filter hint returns in
             // place of the query text.
             if (searchKey.length == 0) {
+                val removed = chipList.size
                 chipList.clear()
                 updateSearchHint()
+                binding.rvChips.adapter?.notifyItemRangeRemoved(0, removed)
+            } else {
+                binding.rvChips.adapter?.notifyItemChanged(0)
             }
-            binding.rvChips.adapter?.notifyItemChanged(0)
         }
     }
     private fun buildSearchText(hasGenre: Boolean, hasLanguage: Boolean, hasBroadcaster: Boolean): String {
@@ -332,9 +339,10 @@ class SearchDialog : DialogFragment(), BroadcasterFilterListener, SearchKeyboard
 
         if (chipList.isNotEmpty()) {
             chipList[0] = "Search for \"$searchKey\" "
+            searchChipAdapter.notifyItemChanged(0)
         } else {
             chipList.add("Search for \"$searchKey\" ")
+            searchChipAdapter.notifyItemInserted(0)
         }
-        searchChipAdapter.notifyItemChanged(0)
     }
 }
