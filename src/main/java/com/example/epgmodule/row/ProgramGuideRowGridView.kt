@@ -126,7 +126,7 @@ class ProgramGuideRowGridView @JvmOverloads constructor(
                 val end = adapter.endPx(position)
                 val newOffset = when {
                     direction == FOCUS_RIGHT && end > offset + width -> minOf(start, end - width)
-                    direction == FOCUS_LEFT && start < offset -> maxOf(start, end - width)
+                    direction == FOCUS_LEFT && start < offset -> start
                     else -> offset
                 }
                 if (newOffset != offset) programGuideFragment.scrollTimelineTo(newOffset)
