@@ -15,6 +15,7 @@ import com.norberex.iptv.datamodule.constants.AppConstants
 import com.norberex.iptv.datamodule.database.modules.epg.EpgEntity
 import com.norberex.iptv.datamodule.database.modules.epg.Program
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.first
@@ -111,6 +112,9 @@ class EpgFragment(
     }
 
     private var isFirstTime = true
+    private var filterRequestId = 0
+    private var languageRequestId = 0
+    private var processJob: Job? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -166,6 +170,7 @@ class EpgFragment(
         // so stale entries would otherwise mix into the new result.
         channels = mutableListOf()
         channelMap = mutableMapOf()
+        val requestId = ++filterRequestId
 
         // A broadcaster selection takes priority. In that path genre, language and query are not
         // applied.
@@ -199,6 +204,7 @@ class EpgFragment(
 
             // Filter by genre, then by language
             DataModule.Database.categoryEntityViewModel.getChannel().observe(viewLifecycleOwner) {
+                if (requestId != filterRequestId) return@observe
                 it?.let { list ->
 
                     val allSelectedChannelIds: List<Int>
@@ -221,9 +227,11 @@ class EpgFragment(
                         GuideState.selectedGenreNameGuide = ""
 
                     }
+                    val languageRequest = ++languageRequestId
                     DataModule.Database.languageEntityViewModel.getChannel().observe(
                         viewLifecycleOwner
                     ) {
+                        if (requestId != filterRequestId || languageRequest != languageRequestId) return@observe
                         it?.let { list ->
 
                             val allSelectedChannelLanguage: List<Int>
@@ -293,6 +301,8 @@ class EpgFragment(
         ).observe(
             viewLifecycleOwner
         ) {
+            channels = mutableListOf()
+            channelMap = mutableMapOf()
             // A null or empty result shows the error state instead of an empty grid.
             if (it == null || it.isEmpty()) {
                 setState(
@@ -373,6 +383,8 @@ class EpgFragment(
         ).observe(
             viewLifecycleOwner
         ) {
+            channels = mutableListOf()
+            channelMap = mutableMapOf()
 
 
             if (it == null || it.isEmpty()) {
@@ -452,6 +464,8 @@ class EpgFragment(
                 )
             } else {
 
+                channels = mutableListOf()
+                channelMap = mutableMapOf()
                 it.forEach { response ->
                     channels.add(
                         SimpleChannel(
@@ -535,6 +549,8 @@ class EpgFragment(
             if (dataAll.isNotEmpty()) {
                 // type 1 marks the remaining rows passed to setData.
                 processChannels(dataAll, localDate, 1)
+            } else if (data.isEmpty()) {
+                setState(State.Error("No channels found."))
             }
         }
 
@@ -549,7 +565,8 @@ class EpgFragment(
         if (it.isNotEmpty()) {
             // Building the channel and schedule objects runs off the main thread. Only setData and
             // setState switch back to Main.
-            lifecycleScope.launch(Dispatchers.IO) {
+            val previousJob = processJob
+            processJob = lifecycleScope.launch(Dispatchers.IO) {
                 // The logo source depends on the operator ID. One operator uses
                 // customChannelLogoUrl as given, and all others get imageBaseURL prefixed to
                 // channelLogoUrl.
@@ -616,6 +633,7 @@ class EpgFragment(
                     scheduleMap[lcnStr] = schedules
                 }
 
+                previousJob?.join()
                 withContext(Dispatchers.Main) {
                     setData(chList, scheduleMap, localDate, type)
                     setState(State.Content)
