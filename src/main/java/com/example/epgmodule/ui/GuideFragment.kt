@@ -132,6 +132,7 @@ class GuideFragment : Fragment(), EpgFragment.ItemSelected, GenreAdapter.OnNavig
 
             selectedGenreId = id
             GuideState.selectedGenreNameGuide = alias
+            setSelectedFilterText()
 
             // Refreshes with both stored IDs, so a genre choice keeps any language choice and vice
             // versa.
@@ -151,6 +152,7 @@ class GuideFragment : Fragment(), EpgFragment.ItemSelected, GenreAdapter.OnNavig
             val alias = bundle.getString("selected_alias", "")
             selectedLanguageId = id
             GuideState.selectedLangNameGuide = alias
+            setSelectedFilterText()
 
             epgFragemnt.requestRefresh(
                 selectedGenreId,
