@@ -60,6 +60,7 @@ abstract class AppDatabase : RoomDatabase() {
                 AppDatabase::class.java,
                 "iptv_db"
             )
+                .addMigrations(MIGRATION_2_3)
                 .fallbackToDestructiveMigration()
                 .addCallback(object : RoomDatabase.Callback() {})
                 .build()
