@@ -71,18 +71,18 @@ class EpgEntityRepository(private val epgDao: EpgDao) {
         val result = mutableListOf<EpgEntity>()
 
         val categoryChunks = categoryIds.chunked(500)
-        val languageChunks = languageIds.chunked(500)
+        val languageChunks = languageIds.chunked(500).ifEmpty { listOf(emptyList()) }
 
         // Every category chunk runs against every language chunk, so 1200 categories and 600
-        // languages make 3 × 2 = 6 queries. A row can be added once for each pair it matches. An
-        // empty list on either side runs no query.
+        // languages make 3 × 2 = 6 queries. Rows matched by several pairs are returned once. An
+        // empty language list runs each category chunk once; an empty category list runs no query.
         categoryChunks.forEach { categories ->
             languageChunks.forEach { languages ->
                 result.addAll(epgDao.getAllChannelWithCategoryAndLanguage(categories, languages))
             }
         }
 
-        return result
+        return result.distinct()
     }
 
     fun getProgramList(channelId: String): List<Program>{
