@@ -1,5 +1,6 @@
 package com.norberex.iptv.datamodule.di
 
+import android.util.Log
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import com.norberex.iptv.datamodule.network.ApiConfig
 import com.norberex.iptv.datamodule.network.CasRestApi
@@ -25,9 +26,12 @@ object NetworkModule {
     @Provides
     @Singleton
     fun provideLoggingInterceptor(): HttpLoggingInterceptor {
-        // BODY level logs the full request and response bodies of every call made through this
-        // client.
-        return HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
+        // BODY level, used only when debug logging is enabled for the OkHttp tag, logs the full
+        // request and response bodies of every call made through this client.
+        return HttpLoggingInterceptor().apply {
+            level = if (Log.isLoggable("OkHttp", Log.DEBUG)) HttpLoggingInterceptor.Level.BODY
+            else HttpLoggingInterceptor.Level.NONE
+        }
     }
 
     @Provides
