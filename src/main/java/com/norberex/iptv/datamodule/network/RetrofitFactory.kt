@@ -17,8 +17,8 @@ object RetrofitFactory {
 
     init {
         loggingInterceptor = HttpLoggingInterceptor()
-        // BODY logs full request and response bodies; only the headers named below are masked.
-        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        // BASIC logs only the request and response lines; headers and bodies are not written.
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
         // Keep credential headers out of the logs
         loggingInterceptor.redactHeader("Authorization")
         loggingInterceptor.redactHeader("authkey")
