@@ -30,6 +30,7 @@ class OnDemandViewModel @Inject constructor(private val repository: OnDemandRepo
      * One flag is shared by the home load and the category load.
      */
     private val _isLoading = mutableStateOf(false)
+    private var activeLoads = 0
     val isLoading: State<Boolean> get() = _isLoading
 
     private val _error = mutableStateOf<String?>(null)
@@ -47,6 +48,7 @@ class OnDemandViewModel @Inject constructor(private val repository: OnDemandRepo
 
     private fun fetchHomeData() {
         viewModelScope.launch {
+            activeLoads++
             _isLoading.value = true
             _error.value = null
             try {
@@ -81,7 +83,7 @@ class OnDemandViewModel @Inject constructor(private val repository: OnDemandRepo
                 // Falls back to a fixed text when the exception has no message.
                 _error.value = e.localizedMessage ?: "Unexpected error"
             } finally {
-                _isLoading.value = false
+                _isLoading.value = --activeLoads > 0
             }
         }
     }
@@ -92,6 +94,7 @@ class OnDemandViewModel @Inject constructor(private val repository: OnDemandRepo
         lastLoadedId = categoryId
 
         viewModelScope.launch {
+            activeLoads++
             _isLoading.value = true
             _error.value = null
             try {
@@ -155,7 +158,7 @@ class OnDemandViewModel @Inject constructor(private val repository: OnDemandRepo
                 e.printStackTrace()
                 _error.value = e.localizedMessage ?: "Unexpected error"
             } finally {
-                _isLoading.value = false
+                _isLoading.value = --activeLoads > 0
             }
         }
     }
