@@ -113,7 +113,7 @@ object Error {
     const val ERROR_CODE_TIMEOUT_VERIFY_OTP: String = "S-VO-4001"
 
     const val ERROR_CODE_VERIFY_SOFT_STB: String = "S-VS-5003"
-    const val ERROR_CODE_TIMEOUT_VERIFY_SOFT_STB: String = "S-VS-5003"
+    const val ERROR_CODE_TIMEOUT_VERIFY_SOFT_STB: String = "S-VS-4003"
 
 
     const val ERROR_CODE_SEND_DEVICE_ID: String = "S-SDI-5026"

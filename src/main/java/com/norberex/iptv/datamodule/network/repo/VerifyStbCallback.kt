@@ -23,7 +23,7 @@ class VerifyStbCallback (private val data: MutableLiveData<ResponseVerifySTB>) :
         // timeouts and unknown hosts.
         val error = when (t) {
             is SocketTimeoutException -> {
-                "S-VS-5003-Request timed out. Please try again."
+                "S-VS-4003-Request timed out. Please try again."
             }
             is UnknownHostException -> {
                 "S-VS-5003-Unable to connect to Lumora network"
