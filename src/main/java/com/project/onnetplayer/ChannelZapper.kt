@@ -28,6 +28,7 @@ class ChannelZapper(
 
     private var currentUrl: String? = null
     private var zapJob: Job? = null
+    private var retryJob: Job? = null
 
     // Listener currently registered on the player, replaced on every zap
     private var playerListener: Player.Listener? = null
@@ -125,8 +126,8 @@ class ChannelZapper(
     /**
      * Polls the rendered-frame count every 500 ms and counts it as a freeze when it stays
      * unchanged for more than 3000 ms. For example, if the count sticks at 240 from t=1000, the
-     * poll at t=4500 (3500 > 3000) schedules a retry. While the counters are null, the timer keeps
-     * resetting, so no freeze is reported.
+     * poll at t=4500 (3500 > 3000) schedules a retry. While paused or while the counters are null,
+     * the timer keeps resetting, so no freeze is reported.
      */
     private fun startFreezeDetection(player: ExoPlayer) {
         Log.d("ChannelZapper", "Starting freeze detection")
@@ -141,7 +142,7 @@ class ChannelZapper(
                 val frameCount = counters?.renderedOutputBufferCount
                 val now = System.currentTimeMillis()
 
-                if (frameCount != null && frameCount == lastRenderedFrameCount) {
+                if (player.isPlaying && frameCount != null && frameCount == lastRenderedFrameCount) {
                     if (now - lastFrameTime > freezeTimeoutMs) {
                         Log.d("ChannelZapper", "Freeze detected.")
                         retryLater("video-freeze", 2000L)
@@ -164,7 +165,8 @@ class ChannelZapper(
 
     private fun retryLater(reason: String, delayMs: Long) {
         Log.d("ChannelZapper", "Retrying in $delayMs ms due to: $reason")
-        scope.launch {
+        retryJob?.cancel()
+        retryJob = scope.launch {
             delay(delayMs)
             currentUrl?.let {
                 // Clear the current URL so the same channel is actually reloaded
@@ -177,6 +179,8 @@ class ChannelZapper(
     fun stop() {
         Log.d("ChannelZapper", "Stopping ChannelZapper")
         zapJob?.cancel()
+        retryJob?.cancel()
+        currentUrl = null
         cancelFreezeDetection()
         PlayerManager.getPlayer()?.stop()
     }
