@@ -90,7 +90,7 @@ object PlayerManager {
                 }
             }
 
-            exoPlayer = ExoPlayer.Builder(context)
+            exoPlayer = ExoPlayer.Builder(context, renderersFactory)
                 .setTrackSelector(trackSelector!!)
                 .setBandwidthMeter(bandwidthMeter)
                 .setLoadControl(customLoadControl)
