@@ -70,7 +70,6 @@ class SearchProgramAdapter(
 
         holder.liveTag.visibility = if (status == "running") View.VISIBLE else View.GONE
         holder.reminderIcon.visibility = if (status == "upcoming") View.VISIBLE else View.GONE
-        holder.reminderIcon.visibility = if (status == "finished") View.VISIBLE else View.GONE
 
         // Span ranges: index 0 is the dot, colored red. Index 1 is the space, left unstyled. Index
         // 2 up to length 6 covers "Live" in white.
