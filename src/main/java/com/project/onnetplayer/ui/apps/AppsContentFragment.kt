@@ -210,6 +210,7 @@ class AppsContentFragment : RowsSupportFragment() {
             PreferenceHelper.Preferences.setFromOtherApps(true)
 
             val intent = requireActivity().packageManager.getLeanbackLaunchIntentForPackage(appData.name)
+                ?: requireActivity().packageManager.getLaunchIntentForPackage(appData.name)
 
             if (intent != null) {
                 // Tied to the view lifecycle. If the view is destroyed during the delay, the
