@@ -36,7 +36,7 @@ class AppsFragmentCardView(context: Context) : BindCardView<AppsData?>(context) 
 
             val isSystemApp = isSystemApp(packageName, context.packageManager)
             if (!isSystemApp) {
-                tvInstalled.visibility = GONE
+                tvInstalled.visibility = VISIBLE
 
             } else {
                 tvInstalled.setVisibility(GONE)
