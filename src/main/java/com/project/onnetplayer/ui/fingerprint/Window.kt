@@ -45,6 +45,8 @@ class Window(
     private val handlerHide = Handler(Looper.getMainLooper())
     private val handlerShow = Handler(Looper.getMainLooper())
     private val handlerExpiryCheck = Handler(Looper.getMainLooper())
+    private val showTimer = Timer()
+    private val expiryTimer = Timer()
     private val mWindowManager: WindowManager
     private val mParams: WindowManager.LayoutParams
     private val fingerPrintLogs = ArrayList<FingerPrintLog>()
@@ -153,7 +155,7 @@ class Window(
                 // where views may be touched. With interval 5000 and duration 3000 a mark appears
                 // every 8000 ms and stays for 3000 ms. A period of 0 makes scheduleAtFixedRate
                 // throw IllegalArgumentException.
-                Timer().scheduleAtFixedRate(object : TimerTask() {
+                showTimer.scheduleAtFixedRate(object : TimerTask() {
                     override fun run() {
                         handlerShow.post {
                             if (location == 0) {
@@ -181,7 +183,7 @@ class Window(
 
         //Expiry Check
 
-        Timer().scheduleAtFixedRate(object : TimerTask() {
+        if (duration > 0) expiryTimer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 handlerExpiryCheck.post {
                     if (System.currentTimeMillis() > expiry) {
@@ -385,6 +387,8 @@ class Window(
     }
 
     fun close() {
+        showTimer.cancel()
+        expiryTimer.cancel()
         try {
 
             // remove the view from the window
@@ -393,7 +397,7 @@ class Window(
             // invalidate the view
             mView.invalidate()
             // remove all views
-            (mView.parent as ViewGroup).removeAllViews()
+            (mView.parent as? ViewGroup)?.removeAllViews()
 
             // remove all callback and message
             handlerExpiryCheck.removeCallbacksAndMessages(null)
