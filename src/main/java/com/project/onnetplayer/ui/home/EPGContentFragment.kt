@@ -95,6 +95,8 @@ class EPGContentFragment : RowsSupportFragment() {
         // compares.
         val list = programList.toList()
         gridRowAdapter.setItems(list, differCallback)
+        // Every card is rebound so the up-next mark is chosen again across the whole list.
+        gridRowAdapter.notifyArrayItemRangeChanged(0, gridRowAdapter.size())
     }
 
     /**
