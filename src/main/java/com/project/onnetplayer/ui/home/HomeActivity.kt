@@ -143,7 +143,6 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.json.JSONException
 import org.json.JSONObject
@@ -182,6 +181,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
         }
     }
     private var audioManager: AudioManager? = null
+    private var audioFocusRequest: AudioFocusRequest? = null
 
     private var selectedMenuIndex: Int = 0
     var videoURL: String = ""
@@ -253,11 +253,6 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
         appsContentFragment.onItemSelectedListener = this
         setContentView(binding.root)
 
-        // Resolve the DRM server address before continuing the setup
-        val ip = runBlocking {
-            HomeUtils.getReachableIp(this@HomeActivity, ApiConfig.DRM_HOST, 443)
-        }
-
         val ad = PreferenceHelper.Preferences.getStringData("home-overlay")
         Log.d("HomeActivity", "Loading Home Overlay Ad: $ad")
         Glide
@@ -289,6 +284,8 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
         setUpTopMenu()
         setJavaCallBackListener()
         lifecycleScope.launch(Dispatchers.IO) {
+            // Resolve the DRM server address off the main thread, then start DRM with it
+            val ip = HomeUtils.getReachableIp(this@HomeActivity, ApiConfig.DRM_HOST, 443)
             initDRM("http://${ip}:8000", stbId.toString(), OtherUtils.getDeviceId(this@HomeActivity))
         }
 
@@ -405,7 +402,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
      * Timers on handler and handlerHide are kept apart so that clearing handler with
      * removeCallbacksAndMessages(null) leaves the pending hide runnables alone.
      *
-     * Main-looper handler shared by key handling; all of its callbacks are cleared on each key.
+     * Main-looper handler shared by key handling; its controller hides are cleared on each key.
      */
     private val handler = Handler(Looper.getMainLooper())
     private var channelId: String = ""
@@ -422,6 +419,9 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
             if (!info.isEmpty()) {
                 val currentTime = System.currentTimeMillis()
                 val osdInfoItem = info
+                // Pending starts from the previous poll are cleared once, so every future item in
+                // this list stays scheduled.
+                osdHandler.removeCallbacksAndMessages(null)
                 for (item in osdInfoItem) {
                     val startTime: Long = item.osdConfiguration.startTime.toLong()
                     val endTime =
@@ -449,10 +449,6 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
                                     "OSD===Show=====>",
                                     item.osdConfiguration.scrolling.toString() + "===" + item.osdConfiguration.forced
                                 )
-                                // This clears every pending start, not only this item's. If a list
-                                // holds several future items, only the last one in iteration order
-                                // stays scheduled.
-                                osdHandler.removeCallbacksAndMessages(null)
                                 osdHandler.postDelayed({ startOsd(item) }, timeLeft)
                             } else if (endTime > currentTime) {
                                 Log.d("OSD===Show=====>", "Entered the osd already shown")
@@ -573,11 +569,11 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
                 forcedOsd = false
                 PreferenceHelper.Preferences.setFingerprintData("osd", "")
             }, osdInfoItem2.duration.toLong())
-            // The stored expiry is startTime times 1000 plus duration. For example, startTime 1000
-            // and duration 5000 store "1005000".
+            // The stored expiry is startTime plus duration, both in milliseconds. For example,
+            // startTime 1000 and duration 5000 store "6000".
             PreferenceHelper.Preferences.setFingerprintData(
                 "osd_expairy",
-                (osdInfoItem.osdConfiguration.startTime.toLong() * 1000+ osdInfoItem2.duration).toString()
+                (osdInfoItem.osdConfiguration.startTime.toLong() + osdInfoItem2.duration).toString()
             )
         }
     }
@@ -815,14 +811,17 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
 
     /**
      * Closes any current display first. Nothing further happens when there is no current channel
-     * or it has no id. Each call adds another observer bound to this activity's lifecycle.
+     * or it has no id. Each call replaces the previous observer with one bound to this activity's
+     * lifecycle.
      */
     private fun getEcmFingerprint() {
         Log.d("Native Fingerprint===>", "getEcmFingerprint()")
         close()
+        ecmLiveData?.removeObservers(this)
         currentChannel?.channelId?.let {
             val ecmEntity =
                 getEcmEntityViewModel().getEcmByChannelId(it.toInt())
+            ecmLiveData = ecmEntity
             ecmEntity.observe(this) { ecm: EcmEntity? ->
                 if (ecm != null) {
                     // An expired row is deleted instead of shown. A row whose expiry is still
@@ -863,6 +862,8 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
     private var left = 0f
     private var duration = 0
     private lateinit var ecmTimer: Timer
+    private var ecmExpiryTimer: Timer? = null
+    private var ecmLiveData: LiveData<*>? = null
     private var content_identifier = 0
     private var bg_color = 0
     private var font_size = 0
@@ -961,6 +962,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
                 // immediate. For example an interval of 5000 and a duration of 3000 gives one
                 // cycle every 8000 ms. Timer requires a positive period, so both values cannot be
                 // 0.
+                if (::ecmTimer.isInitialized) ecmTimer.cancel()
                 ecmTimer = Timer()
                 ecmTimer?.scheduleAtFixedRate(object : TimerTask() {
                     override fun run() {
@@ -981,7 +983,9 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
             }
             // expiry is compared with System.currentTimeMillis(), so it is epoch milliseconds.
             // This check also uses duration as its period, so duration must be positive.
-            Timer().scheduleAtFixedRate(object : TimerTask() {
+            ecmExpiryTimer?.cancel()
+            ecmExpiryTimer = Timer()
+            ecmExpiryTimer?.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     handlerExpiryCheck.post(Runnable {
                         if (System.currentTimeMillis() > expiry) {
@@ -1080,9 +1084,6 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
             return
         }
 
-        // Focus is requested before prepare so that a denial can pause the player.
-        requestAudioFocus()
-
         // Release the old ads loader and build a fresh one for the new channel
         adsLoader?.release()
         adsLoader = ImaAdsLoader.Builder(this)
@@ -1123,6 +1124,8 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
         // While the channel-change ad is showing, playback stays paused; showChannelChangeAd
         // resumes it.
         if (binding.ivChannelAd.isVisible) mPlayer!!.playWhenReady = false else mPlayer!!.playWhenReady = true
+        // Focus is requested once the new player is set up, so that a denial pauses this player.
+        requestAudioFocus()
         Log.d("SetupPlayer", "Player prepared and started")
     }
 
@@ -1187,6 +1190,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
                 .setOnAudioFocusChangeListener { focusChange -> Log.d("requestAudioFocus", "Audio focus changed: $focusChange") }
                 .build()
 
+            audioFocusRequest = focusRequest
             val focusRequestResult = audioManager?.requestAudioFocus(focusRequest)
             // A null audioManager yields null here, which is not GRANTED, so the player is paused.
             if (focusRequestResult != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
@@ -1908,7 +1912,11 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
      * Releases any audio focus if it was acquired
      */
     private fun releaseAudioFocus() {
-        audioManager?.abandonAudioFocus(null)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            audioFocusRequest?.let { audioManager?.abandonAudioFocusRequest(it) }
+        } else {
+            audioManager?.abandonAudioFocus(null)
+        }
     }
 
     private val TAG_SEARCH_FRAGMENT = "SearchFragment"
@@ -2388,22 +2396,19 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
         if (this::topMenuAdapter.isInitialized) {
             topMenuAdapter.updateLastSelectedPosition(1)
         }
-        // lcn must be digits only, since toInt throws NumberFormatException otherwise. A number
-        // missing from channelMap gives null here.
-        val temp_channel = channelMap[lcn.toInt()]
+        // Empty or non-numeric input, like a number missing from channelMap, gives null here.
+        val temp_channel = lcn.toIntOrNull()?.let { channelMap[it] }
 
         // prevChannel changes only when the channel really changes, so picking the same number
         // again keeps the earlier channel.
-        if (currentChannel != null) {
+        if (currentChannel != null && temp_channel != null) {
             if (currentChannel != temp_channel)
                 prevChannel = currentChannel
         }
 
-        // On a miss currentChannel becomes null while the old channel stays in prevChannel. The
-        // block below then shows the "not subscribed" toast instead of tuning.
-        currentChannel = temp_channel
-
-        if (channelMap.containsKey(lcn.toInt())) {
+        // On a miss currentChannel keeps the channel playing, and the block below shows the
+        // "not subscribed" toast instead of tuning.
+        if (temp_channel != null) {
             currentChannel = channelMap[lcn.toInt()]
             currentChannel?.let {
                 changeChannel(it)
@@ -3959,9 +3964,10 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
         // hidden, cancelled or passed on.
         if (forcedOsd) return true
         Log.d("key====", keyCode.toString())
-        // Every key clears all pending callbacks on the shared handler before it is handled, and
-        // hideView runs for every key that gets past the forcedOsd check.
-        handler.removeCallbacksAndMessages(null)
+        // Every key clears the pending controller hides on the shared handler before it is
+        // handled, and hideView runs for every key that gets past the forcedOsd check.
+        handler.removeCallbacks(runnable)
+        handler.removeCallbacks(hideControllerRunnable)
         hideView()
 
         // HOME shows the top menu only when neither it nor the controller is visible, and switches
@@ -4084,9 +4090,8 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
                     // loading the fragment and calls initPlayer only if isHomeVisible is still
                     // true then; later presses resume the existing player.
                     if (mPlayer == null) {
-                        // This posts on a new Handler rather than the field, so the
-                        // removeCallbacksAndMessages call at the top of onKeyDown does not cancel
-                        // this delayed start.
+                        // This posts on a new Handler rather than the field, so clearing the
+                        // shared handler does not cancel this delayed start.
                         Handler(Looper.getMainLooper()).postDelayed({
                             try {
                                 if (isHomeVisible) {
@@ -4434,7 +4439,8 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
             }
 
         }
-        // Keys not consumed above still had their pending callbacks cleared and hideView applied.
+        // Keys not consumed above still had their pending controller hides cleared and hideView
+        // applied.
         return false
     }
 
@@ -5219,13 +5225,15 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
 
 
     fun close() {
-        // Any exception here, including a lateinit ecmTimer that was never assigned, is logged so
-        // that close() never throws to its caller.
+        // Any exception here is logged so that close() never throws to its caller.
         try {
             // purge() drops the cancelled tasks before cancel() stops the timer. A cancelled Timer
             // cannot be scheduled again, so a new one is needed.
-            ecmTimer.purge()
-            ecmTimer.cancel()
+            ecmExpiryTimer?.cancel()
+            if (::ecmTimer.isInitialized) {
+                ecmTimer.purge()
+                ecmTimer.cancel()
+            }
             binding.ecmTitleText.visibility = View.INVISIBLE
             binding.ecmRvTop.visibility = View.INVISIBLE
             binding.ecmGridView.visibility = View.INVISIBLE
@@ -5520,7 +5528,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
 
                    try {
                        // If a key is missing, the fields assigned before it keep their new values,
-                       // and the expiry timer below is still scheduled.
+                       // and the expiry timer below is not scheduled.
                        val   json = JSONObject(fingerPrintData)
                        val fingerPrint = json.getJSONObject("fingerprint_config")
                            display_typeEmm =
@@ -5639,6 +5647,8 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
                        }
 
                    } catch (e: JSONException) {
+                       Log.d("Native Fingerprint EMM===>", "Json Error")
+                       return
                    }
                 }
         // hide the fingerprint view once it is past its expiry time
