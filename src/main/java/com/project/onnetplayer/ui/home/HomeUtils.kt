@@ -20,9 +20,12 @@ import java.net.InetSocketAddress
 import java.net.Socket
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Collections
 import java.util.Locale
+import java.util.concurrent.atomic.AtomicInteger
 import javax.net.SocketFactory
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.coroutineScope
@@ -191,6 +194,8 @@ object HomeUtils {
 
         return@withContext coroutineScope {
             val result = CompletableDeferred<String?>()
+            val sockets = Collections.synchronizedList(mutableListOf<Socket>())
+            val failures = AtomicInteger(0)
 
             // Launch staggered attempts; later ones are skipped once a winner is found
             ordered.forEachIndexed { index, addr ->
@@ -203,6 +208,7 @@ object HomeUtils {
                     if (result.isCompleted) return@launch
                     val ok = runCatching {
                         val socket = socketFactory.createSocket() ?: Socket()
+                        sockets.add(socket)
                         socket.soTimeout = perAttemptReadTimeoutMs
                         socket.connect(InetSocketAddress(addr, port), connectTimeoutMs)
                         // For IPv6, surround with [ ] unless already present
@@ -212,8 +218,8 @@ object HomeUtils {
                         val out = if (addr is Inet6Address && !hostAddress.startsWith("[")) "[$hostAddress]" else hostAddress
                         result.complete(out)
                     }.onFailure {
-                        // If the last attempt fails, complete null
-                        if (!result.isCompleted && index == ordered.lastIndex) {
+                        // Once every attempt has failed, complete null
+                        if (failures.incrementAndGet() == ordered.size) {
                             result.complete(null)
                         }
                     }
@@ -221,7 +227,11 @@ object HomeUtils {
             }
 
             // Null if no address connects within the overall limit.
-            withTimeoutOrNull(overallTimeoutMs) { result.await() }
+            val ip = withTimeoutOrNull(overallTimeoutMs) { result.await() }
+            result.complete(ip)
+            coroutineContext.cancelChildren()
+            synchronized(sockets) { sockets.forEach { runCatching { it.close() } } }
+            ip
         }
     }
 
