@@ -12,8 +12,8 @@ class MyExoPlayerUtil {
          * connection pool.
          */
         fun buildDataSourceFactory(context: Context): OkHttpDataSourceFactory {
-            // BODY level logs full request and response bodies for every fetch the player makes.
-            val interceptor = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
+            // HEADERS level logs request and response headers for every fetch the player makes.
+            val interceptor = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.HEADERS }
             val okHttpClient = OkHttpClient.Builder().addInterceptor(interceptor).build()
             return OkHttpDataSourceFactory(okHttpClient)
         }
