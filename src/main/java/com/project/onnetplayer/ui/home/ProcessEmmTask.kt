@@ -39,7 +39,7 @@ class ProcessEmmTask(
                     activity.topMarEmm = totalH * activity.getRandomNumber()
                     activity.lefMarEmm = totalW * activity.getRandomNumber()
                 }
-                lastRunTime.element = currentTime
+                synchronized(lastRunTime) { lastRunTime.element = maxOf(lastRunTime.element, currentTime) }
                 // Keeps the stored time non-zero, so a zero value always means no run has happened
                 // yet.
                 if (lastRunTime.element == 0L) {
@@ -58,6 +58,6 @@ class ProcessEmmTask(
         }
 
         // Update lastRunTime to the current time for the next iteration
-        lastRunTime.element = currentTime
+        synchronized(lastRunTime) { lastRunTime.element = maxOf(lastRunTime.element, currentTime) }
     }
 }
