@@ -10,6 +10,7 @@ import com.google.android.exoplayer2.upstream.TransferListener
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Logs HTTP transfers during playback. The given headers are copied onto the extra requests made
@@ -20,7 +21,7 @@ class LoggingTransferListener(private val headers: Map<String, String>) : Transf
     /**
      * Keyed by URI string. An entry exists only from the start to the end of a .ts transfer.
      */
-    private val transferStartTimes = mutableMapOf<String, Long>()
+    private val transferStartTimes = ConcurrentHashMap<String, Long>()
 
     override fun onTransferInitializing(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) {
         if (source is HttpDataSource) {
@@ -74,9 +75,13 @@ class LoggingTransferListener(private val headers: Map<String, String>) : Transf
                     connection.setRequestProperty(key, value)
                 }
 
-                val inputStream: InputStream = connection.inputStream
-                val reader = inputStream.bufferedReader()
-                val content = reader.use { it.readText() }
+                val content = try {
+                    val inputStream: InputStream = connection.inputStream
+                    val reader = inputStream.bufferedReader()
+                    reader.use { it.readText() }
+                } finally {
+                    connection.disconnect()
+                }
                 val fileSize = content
 
                 content.lines().forEach { line ->
