@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -35,6 +36,7 @@ class ChannelNumberDialogFragment : DialogFragment(),
     private var keypadAdapter: KeypadAdapterNew? = null
     private var channelListAdapter: ChannelListAdapter? = null
     private val items = mutableListOf<EpgEntity>()
+    private var searchLiveData: LiveData<*>? = null
     private var cursorVisible = true
     private val cursorHandler = Handler(Looper.getMainLooper())
     // Auto-focus handler
@@ -114,7 +116,9 @@ class ChannelNumberDialogFragment : DialogFragment(),
     }
 
     private fun searchData(key: String) {
+        searchLiveData?.removeObservers(viewLifecycleOwner)
         val data = DataModule.Database.epgEntityViewModel.getChannelByLCN(key)
+        searchLiveData = data
         // The observer first cancels any pending focus or play, so a new result replaces an
         // earlier single-match schedule instead of letting it fire.
         data.observe(viewLifecycleOwner, Observer {
@@ -189,6 +193,7 @@ class ChannelNumberDialogFragment : DialogFragment(),
         cancelAutoActions()
         // Clearing shows the empty list area rather than the "no channel" message.
         if (key == "C") {
+            searchLiveData?.removeObservers(viewLifecycleOwner)
             searchKey = ""
             updateText()
             items.clear()
@@ -207,6 +212,7 @@ class ChannelNumberDialogFragment : DialogFragment(),
                 if (searchKey.isNotEmpty()) {
                     searchData(searchKey)
                 } else {
+                    searchLiveData?.removeObservers(viewLifecycleOwner)
                     items.clear()
                     binding.tvNoChannelFound.visibility = View.GONE
                     binding.rvChannelList.visibility = View.VISIBLE
