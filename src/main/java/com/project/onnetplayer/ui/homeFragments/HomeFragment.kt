@@ -54,6 +54,7 @@ class HomeFragment : BaseFragment() {
      * list is not rebuilt.
      */
     private val renderedChannelFingerprints = mutableMapOf<Int, String>()
+    private val sectionLookupJobs = mutableMapOf<Int, Job>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -372,6 +373,7 @@ class HomeFragment : BaseFragment() {
         titleView: View,
         cacheSetter: (List<EpgEntity>) -> Unit,
     ) {
+        sectionLookupJobs.remove(recyclerView.id)?.cancel()
         // Shows cached channels at once; the network result below replaces them only if the
         // channel list differs.
         if (cache?.isNotEmpty() == true) {
@@ -388,7 +390,8 @@ class HomeFragment : BaseFragment() {
                 val channelIds = apiChannels.mapNotNull { it.channelId }
                 // Database lookups and their delays run off the main thread. Only rendering
                 // switches back to Main.
-                lifecycleScope.launch(Dispatchers.Default) {
+                sectionLookupJobs[recyclerView.id]?.cancel()
+                sectionLookupJobs[recyclerView.id] = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
                     val channels = getChannelsFromDbWithRetry(channelIds)
                     // Runs on the Default dispatcher, not the main thread.
                     cacheSetter(channels)
@@ -724,6 +727,7 @@ class HomeFragment : BaseFragment() {
         renderedChannelFingerprints.clear()
         isViewReady = false
         sessionDecorationAdded = false
+        lastSessionChannelId = null
         super.onDestroyView()
     }
 }
