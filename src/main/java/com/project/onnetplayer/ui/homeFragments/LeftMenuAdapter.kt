@@ -1,5 +1,6 @@
 package com.project.onnetplayer.ui.homeFragments
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -66,6 +67,9 @@ class LeftMenuAdapter(
             holder.item_left_menu.visibility=View.GONE
             loadRecentChannels(holder)
             holder.recentsRv.visibility=View.VISIBLE
+        } else {
+            holder.item_left_menu.visibility=View.VISIBLE
+            holder.recentsRv.visibility=View.GONE
         }
         // Other rows are hidden before this one is highlighted, so two recents rows never show at
         // once.
@@ -146,7 +150,11 @@ class LeftMenuAdapter(
         // The package name is appended as the id query parameter, e.g. "ahaflix.tv" gives
         // "...details?id=ahaflix.tv".
         fireStick_intent.data=Uri.parse("https://play.google.com/store/apps/details?id="+appPackageName)
-        mContext.startActivity(fireStick_intent)
+        try {
+            mContext.startActivity(fireStick_intent)
+        } catch (e: ActivityNotFoundException) {
+            Log.e("Recent--", "No activity to open store page", e)
+        }
     }
 
     private fun loadRecentChannels(holder: LeftMenuAdapter.ContentViewHolder) {
