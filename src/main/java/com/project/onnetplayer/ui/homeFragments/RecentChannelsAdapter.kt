@@ -68,6 +68,7 @@ class RecentChannelsAdapter(
                     ?: programs?.firstOrNull()
                 if (program != null) {
                     holder.itemView.post {
+                        if (channelList.getOrNull(holder.adapterPosition)?.channelId != channel.channelId) return@post
                         holder.tvProgramName.text = formatDuration(program.startTime, program.endTime)
                         holder.tvChannelNameExpanded.text = program.programName ?: channel.channelName
                         
