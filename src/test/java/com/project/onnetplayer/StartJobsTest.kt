@@ -101,5 +101,8 @@ class StartJobsTest {
         assertTrue(box.server.smsOutbox.isEmpty())
         assertEquals(View.VISIBLE, login.view(R.id.tv_submit).visibility)
         assertEquals(View.GONE, login.view(R.id.enter_otp).visibility)
+        // BACK leaves the login screen.
+        box.press(login.window.decorView, KeyEvent.KEYCODE_BACK)
+        assertTrue(login.isFinishing)
     }
 }

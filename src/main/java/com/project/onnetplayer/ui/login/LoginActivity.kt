@@ -131,6 +131,17 @@ class LoginActivity : BaseActivity(), LoginKeyAdapter.OnKeypadActionListener, Al
             // The cursor resumes at the first empty box, or at the last box when all six are
             // filled.
             currentDigitTV = digitTextViews.firstOrNull { it.text.isNullOrEmpty() } ?: digitTextViews.last()
+            if (it.getBoolean("otpStage", false)) {
+                receivedMobileNo = it.getString("receivedMobileNo", "")
+                binding.tvSubmit.visibility = View.GONE
+                binding.enterOtp.root.visibility = View.VISIBLE
+                binding.llMobileNumber.visibility = View.GONE
+                binding.rvKeyboardHolder.visibility = View.GONE
+                binding.rvNumberKeyboard.visibility = View.VISIBLE
+                binding.verifyOtp.visibility = View.VISIBLE
+                binding.layoutOtpOptions.visibility = View.VISIBLE
+                binding.tvMobileText.text = "Enter OTP sent to $receivedMobileNo"
+            }
         }
 
         binding.tvSubmit.setOnClickListener {
@@ -235,6 +246,11 @@ class LoginActivity : BaseActivity(), LoginKeyAdapter.OnKeypadActionListener, Al
         super.onResume()
         lifecycleScope.launch {
         }
+    }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
     }
 
     private fun setNumberKeyboard() {
@@ -708,7 +724,7 @@ class LoginActivity : BaseActivity(), LoginKeyAdapter.OnKeypadActionListener, Al
                 return true
             }
 
-            else -> return false
+            else -> return super.onKeyDown(keyCode, event)
         }
     }
 
@@ -842,6 +858,8 @@ class LoginActivity : BaseActivity(), LoginKeyAdapter.OnKeypadActionListener, Al
         outState.putString("number", number)
         outState.putString("rawMobileNumber", rawMobileNumber)
         outState.putString("otpString", otpString)
+        outState.putBoolean("otpStage", binding.enterOtp.root.visibility == View.VISIBLE)
+        outState.putString("receivedMobileNo", receivedMobileNo)
     }
 
     private fun setupKeyboard() {
