@@ -59,6 +59,8 @@ class LoginKeyAdapter(
                 .dontAnimate().fitCenter().into(holder.ivKeypadItem)
         } else {
 
+            Glide.with(context).clear(holder.ivKeypadItem)
+            holder.ivKeypadItem.visibility = View.GONE
             holder.tvKeypadItem.visibility = View.VISIBLE
             holder.tvKeypadItem.text = data[position]
 
