@@ -181,10 +181,11 @@ class SettingsFragment : Fragment() {
             val host = URL(videoUrl).host
 
             // The request runs on the IO dispatcher, and every view update switches back to Main.
-            lifecycleScope.launch(Dispatchers.IO) {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 try {
                     val apiUrl = URL("https://$host/ecdn/v1.0/hostname")
                     val conn = apiUrl.openConnection() as HttpURLConnection
+                    try {
 
                     // Five-second limits for connecting and for reading; a timeout lands in the
                     // catch below and shows "Failed to fetch".
@@ -219,6 +220,10 @@ class SettingsFragment : Fragment() {
 
                     withContext(Dispatchers.Main) {
                         binding.CDNIP.setText(response.trim())
+                    }
+                    } finally {
+                        conn.errorStream?.close()
+                        conn.disconnect()
                     }
 
                 } catch (e: Exception) {
