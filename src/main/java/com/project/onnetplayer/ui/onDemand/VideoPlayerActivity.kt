@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.ima.ImaAdsLoader
@@ -109,17 +110,20 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
 
             // The ads loader needs its player before prepare() so ads can be scheduled with the
             // content. onStart sets the same player.
-            adsLoader.setPlayer(exoPlayer)
-            exoPlayer.setMediaItem(mediaItemBuilder.build())
-            exoPlayer.prepare()
-            exoPlayer.playWhenReady = true
+            lifecycle.withStarted {
+                adsLoader.setPlayer(exoPlayer)
+                exoPlayer.setMediaItem(mediaItemBuilder.build())
+                exoPlayer.prepare()
+                exoPlayer.playWhenReady = true
+            }
         }
     }
 
     // Hits the VMAP with the required Content-APP-DATA header.
     private suspend fun fetchVmapWithHeader(url: String): String? = withContext(Dispatchers.IO) {
+        var openedConnection: HttpURLConnection? = null
         try {
-            val connection = URL(url).openConnection() as HttpURLConnection
+            val connection = (URL(url).openConnection() as HttpURLConnection).also { openedConnection = it }
             connection.requestMethod = "GET"
             connection.setRequestProperty("Content-APP-DATA", CONTENT_APP_DATA)
             // The connect and read limits apply separately, so one request can take about 30
@@ -139,6 +143,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
             }
         } catch (e: Exception) {
             Log.e("IMA_ADS", "VMAP fetch error: ${e.message}")
+            openedConnection?.disconnect()
             null
         }
     }
@@ -178,8 +183,9 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
     }
 
     private suspend fun fetchVastWithHeader(url: String): String? = withContext(Dispatchers.IO) {
+        var openedConnection: HttpURLConnection? = null
         try {
-            val connection = URL(url).openConnection() as HttpURLConnection
+            val connection = (URL(url).openConnection() as HttpURLConnection).also { openedConnection = it }
             connection.requestMethod = "GET"
             connection.setRequestProperty("Content-APP-DATA", CONTENT_APP_DATA)
             connection.connectTimeout = 15000
@@ -199,6 +205,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
             }
         } catch (e: Exception) {
             Log.e("IMA_ADS", "VAST fetch error: ${e.message}")
+            openedConnection?.disconnect()
             null
         }
     }
