@@ -44,9 +44,9 @@ object PlayerModule : Player.Listener {
     ) {
         // Initialize trackSelector if not already created or language changed
         if (trackSelector == null || selectedLanguage != currentLanguage) {
-            // A null language means no preferred audio language. The selector reaches ExoPlayer
-            // only when the player is built below.
-            trackSelector = DefaultTrackSelector(context).apply {
+            // A null language means no preferred audio language. A new selector reaches ExoPlayer
+            // only when the player is built below; an existing one is updated in place.
+            trackSelector = (trackSelector ?: DefaultTrackSelector(context)).apply {
                 setParameters(
                     buildUponParameters()
                         .setPreferredAudioLanguage(selectedLanguage)
@@ -107,6 +107,7 @@ object PlayerModule : Player.Listener {
 
         // Same video already loaded: just resume it
         if (mPlayer!!.currentMediaItem != null && mPlayer!!.currentMediaItem?.mediaId == videoUrl) {
+            if (mPlayer!!.playbackState == Player.STATE_IDLE) mPlayer!!.prepare()
             resume()
             return
         }
