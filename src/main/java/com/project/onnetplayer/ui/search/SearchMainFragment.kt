@@ -293,6 +293,7 @@ class SearchMainFragment : Fragment(), SearchKeyboardAdapter.OnKeypadActionListe
     private fun search(query: String) {
         // Cancel any pending debounce
         searchRunnable?.let { searchHandler.removeCallbacks(it) }
+        removeActiveObserver()
 
         if (query.isEmpty()) {
             updateSuggestions(emptyList())
@@ -334,6 +335,7 @@ class SearchMainFragment : Fragment(), SearchKeyboardAdapter.OnKeypadActionListe
             val searchVM = DataModule.Network.epgViewModel
             searchVM.getSearchResultsVM(query)
                 .observe(viewLifecycleOwner) { response ->
+                    if (searchKey != query) return@observe
                     handleSearchResponse(response, query, false)
                 }
         }
@@ -1019,7 +1021,7 @@ class SearchMainFragment : Fragment(), SearchKeyboardAdapter.OnKeypadActionListe
         val searchVM = DataModule.Network.epgViewModel
         searchVM.getSearchResultsVM(searchKey)
             .observe(viewLifecycleOwner) { response ->
-                handleSearchResponse(response, searchKey, true)
+                handleSearchResponse(response, name, true)
             }
     }
 
@@ -1093,6 +1095,7 @@ class SearchMainFragment : Fragment(), SearchKeyboardAdapter.OnKeypadActionListe
     }
 
     override fun onClick(v: View?) {
+        val previousKey = searchKey
         when (v?.id) {
             R.id.ll_space -> if (searchKey.length < 48) searchKey += " "
             R.id.ll_clear -> searchKey = ""
@@ -1100,7 +1103,7 @@ class SearchMainFragment : Fragment(), SearchKeyboardAdapter.OnKeypadActionListe
         }
         binding.etSearch.setText(searchKey); binding.tvQuery.setText(searchKey); updateSearchHeader(searchKey)
         // At the 48-character cap, Space changes nothing and no search is issued.
-        if (searchKey.length < 48) search(searchKey)
+        if (searchKey.length < 48 || searchKey != previousKey) search(searchKey)
         updateCursorPosition()
     }
 
