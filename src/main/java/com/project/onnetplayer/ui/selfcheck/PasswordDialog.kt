@@ -29,6 +29,7 @@ class PasswordDialog(private val onPasswordSuccess: () -> Unit) : DialogFragment
     OnKeypadActionListener {
     private var mobileNumber: String = ""
     private lateinit var numberView: TextView
+    private var passwordAccepted = false
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireContext())
@@ -52,7 +53,9 @@ class PasswordDialog(private val onPasswordSuccess: () -> Unit) : DialogFragment
         }
 
         btnLogin.setOnClickListener {
+            if (passwordAccepted) return@setOnClickListener
             if (numberView.text.toString().trim() == "0912") {
+                passwordAccepted = true
                 // On a match, dismissal and the callback wait 1000 ms on the main looper. The
                 // entry is trimmed before comparing.
                 Handler(Looper.getMainLooper()).postDelayed({
