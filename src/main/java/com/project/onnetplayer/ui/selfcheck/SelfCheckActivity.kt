@@ -8,12 +8,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.project.onnetplayer.R
 import com.project.onnetplayer.databinding.ActivitySelfCheckBinding
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 class SelfCheckActivity : AppCompatActivity() {
 
     private lateinit var adapter: SelfCheckAdapter
     private lateinit var binding: ActivitySelfCheckBinding
+    private var checkJob: Job? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivitySelfCheckBinding.inflate(layoutInflater)
@@ -64,13 +67,15 @@ class SelfCheckActivity : AppCompatActivity() {
     }
 
     /**
-     * Each call launches its own coroutine in lifecycleScope, so it is cancelled if the activity
-     * is destroyed. The progress bar stays visible while runAll suspends.
+     * Each call cancels any earlier run and launches its own coroutine in lifecycleScope, so it is
+     * cancelled if the activity is destroyed. The progress bar stays visible while runAll suspends.
      */
     private fun runChecks() {
-        lifecycleScope.launch {
+        checkJob?.cancel()
+        checkJob = lifecycleScope.launch {
             binding.pbSc.visibility = View.VISIBLE
             val results = SelfCheckManager.runAll(this@SelfCheckActivity)
+            ensureActive()
             adapter.submitList(results)
             binding.pbSc.visibility = View.GONE
         }
