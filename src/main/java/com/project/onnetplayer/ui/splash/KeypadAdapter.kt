@@ -18,6 +18,7 @@ class KeypadAdapter(private val data: Array<String>, private val onKeypadActionL
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val tvKeypadItem: TextView = itemView.findViewById(R.id.tv_keypad_item)
         val ivImage: ImageView = itemView.findViewById(R.id.iv_image)
+        val clearImage = ivImage.drawable
         val llKeypadItem: LinearLayout = itemView.findViewById(R.id.ll_serach_keypad_item)
     }
 
@@ -29,16 +30,19 @@ class KeypadAdapter(private val data: Array<String>, private val onKeypadActionL
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
-        // CLEAR and ENTER show an icon instead of text; only ENTER sets its drawable here, so
-        // CLEAR uses the image from the layout.
+        // CLEAR and ENTER show an icon instead of text; ENTER sets its drawable here, and
+        // CLEAR restores the image from the layout.
         if(data[position].equals("CLEAR")){
             holder.tvKeypadItem.visibility = View.GONE
             holder.ivImage.visibility = View.VISIBLE
+            holder.ivImage.setImageDrawable(holder.clearImage)
         }else if(data[position].equals("ENTER")){
             holder.tvKeypadItem.visibility = View.GONE
             holder.ivImage.visibility = View.VISIBLE
             holder.ivImage.setImageResource(R.drawable.baseline_keyboard_return_24)
         }else{
+            holder.tvKeypadItem.visibility = View.VISIBLE
+            holder.ivImage.visibility = View.GONE
             holder.tvKeypadItem.text = data[position]
         }
         holder.llKeypadItem.setOnClickListener {
