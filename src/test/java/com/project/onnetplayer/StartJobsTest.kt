@@ -67,7 +67,10 @@ class StartJobsTest {
         val login = box.logIn("9000000001")
         assertEquals(SplashActivity::class.java.name, next(login))
         assertTrue(PreferenceHelper.Preferences.getBoolean("is_activated"))
-        assertEquals(HomeActivity::class.java.name, splashLeadsTo())
+        val splash = box.splash()
+        assertEquals(HomeActivity::class.java.name, next(splash))
+        // Home is started once.
+        assertEquals(null, next(splash))
     }
 
     @Test

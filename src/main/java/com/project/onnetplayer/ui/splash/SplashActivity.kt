@@ -188,16 +188,11 @@ class SplashActivity : BaseActivity(), ConnectivityReceiver.ConnectivityReceiver
     private fun getBanners() {
         accountsViewModel.getBanners().observe(this) { brn ->
             if (brn.statusCode == 200) {
-                // A 200 with null data stores nothing and does not go on to getLandingChannel()
-                // from here.
+                // A 200 with null data stores nothing. The landing channel is fetched by getStbInfo.
                 brn.data?.let { data ->
                     PreferenceHelper.Preferences.setStringData("home-overlay", data.homeOverlay)
                     PreferenceHelper.Preferences.setStringData("player-overlay", data.playerOverlay)
-                    getLandingChannel()
-
                 }
-            } else {
-                getLandingChannel()
             }
         }
     }
