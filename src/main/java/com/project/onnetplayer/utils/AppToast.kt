@@ -129,9 +129,9 @@ object AppToast {
         if (toastView != null) {
             try {
                 val decorView =
-                    activity.window.decorView as ViewGroup
+                    toastView!!.parent as? ViewGroup
 
-                decorView.removeView(toastView)
+                decorView?.removeView(toastView)
             } catch (_: Exception) {
             }
 
