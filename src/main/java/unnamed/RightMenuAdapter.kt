@@ -45,6 +45,7 @@ class RightMenuAdapter(
 
             if(b){
                 holder.llHome.setBackgroundResource(R.drawable.rounded_rectangle_yellow)
+                onContentSelected(content)
             }else{
                 // Context.getColor(int) needs API level 23 or higher.
                 holder.llHome.setBackgroundColor(holder.itemView.context.getColor(R.color.transparent))
