@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.bumptech.glide.Glide
+import com.norberex.iptv.datamodule.constants.AppConstants
 import com.project.onnetplayer.R
 import java.net.Inet4Address
 import java.net.Inet6Address
@@ -53,13 +54,13 @@ object HomeUtils {
 
     fun Context.getTopMenu(): ArrayList<MenuData> {
         val list = ArrayList<MenuData>()
-        val searchItem = MenuData(101, "Search", ContextCompat.getDrawable(this, R.drawable.ic_search))
-        val homeItem = MenuData(104, "Home", ContextCompat.getDrawable(this, R.drawable.ic_home))
-        val guideItem = MenuData(105, "Guide", ContextCompat.getDrawable(this, R.drawable.ic_guide))
-        val mailItem = MenuData(103, "Mail", ContextCompat.getDrawable(this, R.drawable.ic_mail))
-        val settingsItem = MenuData(102, "Settings", ContextCompat.getDrawable(this, R.drawable.ic_settings))
-        val exitItem = MenuData(107, "Exit", ContextCompat.getDrawable(this, R.drawable.exit_app_new))
-        val appsItem = MenuData(106, "Apps", ContextCompat.getDrawable(this, R.drawable.ic_apps))
+        val searchItem = MenuData(AppConstants.CONST_SEARCH_ID, "Search", ContextCompat.getDrawable(this, R.drawable.ic_search))
+        val homeItem = MenuData(AppConstants.CONST_HOME_ID, "Home", ContextCompat.getDrawable(this, R.drawable.ic_home))
+        val guideItem = MenuData(AppConstants.CONST_GUIDE_ID, "Guide", ContextCompat.getDrawable(this, R.drawable.ic_guide))
+        val mailItem = MenuData(AppConstants.CONST_MAIL_ID, "Mail", ContextCompat.getDrawable(this, R.drawable.ic_mail))
+        val settingsItem = MenuData(AppConstants.CONST_SETTINGS_ID, "Settings", ContextCompat.getDrawable(this, R.drawable.ic_settings))
+        val exitItem = MenuData(AppConstants.CONST_EXIT_ID, "Exit", ContextCompat.getDrawable(this, R.drawable.exit_app_new))
+        val appsItem = MenuData(AppConstants.CONST_APPS_ID, "Apps", ContextCompat.getDrawable(this, R.drawable.ic_apps))
         // The on-demand catalogue: HomeActivity opens it for the name "Trending".
         val trendingItem = MenuData(108, "Trending", ContextCompat.getDrawable(this, R.drawable.ic_trending))
 
@@ -78,10 +79,10 @@ object HomeUtils {
 
     fun Context.getTopRightMenu(): ArrayList<RightMenuData> {
         val list = ArrayList<RightMenuData>()
-        val searchItem = RightMenuData("Search", 101, ContextCompat.getDrawable(this, R.drawable.ic_search))
-        val mailItem = RightMenuData("Mail", 103, ContextCompat.getDrawable(this, R.drawable.ic_mail))
-        val settingsItem = RightMenuData("Settings", 102, ContextCompat.getDrawable(this, R.drawable.ic_settings))
-        val exitItem = RightMenuData("Exit", 107, ContextCompat.getDrawable(this, R.drawable.exit_app_new))
+        val searchItem = RightMenuData("Search", AppConstants.CONST_SEARCH_ID, ContextCompat.getDrawable(this, R.drawable.ic_search))
+        val mailItem = RightMenuData("Mail", AppConstants.CONST_MAIL_ID, ContextCompat.getDrawable(this, R.drawable.ic_mail))
+        val settingsItem = RightMenuData("Settings", AppConstants.CONST_SETTINGS_ID, ContextCompat.getDrawable(this, R.drawable.ic_settings))
+        val exitItem = RightMenuData("Exit", AppConstants.CONST_EXIT_ID, ContextCompat.getDrawable(this, R.drawable.exit_app_new))
 
         // Returns search, mail, settings and exit, in this order.
         list.add(searchItem)
