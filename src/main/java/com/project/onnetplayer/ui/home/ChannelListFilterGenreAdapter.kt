@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.example.epgmodule.epgUtil.FilterListener
 import com.example.epgmodule.model.MenuModel
+import com.norberex.iptv.datamodule.constants.AppConstants
 import com.project.onnetplayer.R
 
 import java.util.ArrayList
@@ -113,7 +114,7 @@ class ChannelListFilterGenreAdapter(
             selectedPosition = pos
             notifyItemChanged(old)
             notifyItemChanged(selectedPosition)
-            filterListener.setOnClickListenerFilter(pos, data, 5002)
+            filterListener.setOnClickListenerFilter(pos, data, AppConstants.CONST_FILER_GENRE)
         }
 
         // Only ACTION_DOWN is handled. Up events fall through unconsumed.

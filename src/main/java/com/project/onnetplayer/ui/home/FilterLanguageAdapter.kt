@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.example.epgmodule.epgUtil.FilterListener
 import com.example.epgmodule.model.MenuModel
+import com.norberex.iptv.datamodule.constants.AppConstants
 import com.project.onnetplayer.R
 import java.util.ArrayList
 
@@ -97,7 +98,7 @@ class FilterLanguageAdapter(
             notifyItemChanged(selectedPosition)
 
             // pos is current at click time, but model is the item captured when the row was bound.
-            filterListener.setOnClickListenerFilter(pos, model, 5001)
+            filterListener.setOnClickListenerFilter(pos, model, AppConstants.CONST_FILER_LANGUAGE)
         }
 
         holder.filterLL.setOnKeyListener { _, keyCode, event ->

@@ -4762,14 +4762,14 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
         // Any other value changes neither, but the filter below still reruns with the current
         // values.
         when (adapter) {
-            5002 -> {
+            AppConstants.CONST_FILER_GENRE -> {
                 selectedGenre = menu.id
                 selectedGenreName = menu.name
                 tempSelectedFilterGenrePosition=position
                 binding.fgMenu.tvGenre.text = "Genre: $selectedGenreName"
             }
 
-            5001 -> {
+            AppConstants.CONST_FILER_LANGUAGE -> {
                 selectedLang = menu.id
                 selectedLangName = menu.name
                 tempSelectedFilterLanguagePosition=position
@@ -5461,7 +5461,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
     private fun setAdapter(number: Int) {
         // Each call creates a new adapter, so any earlier selection state is dropped.
         when (number) {
-            5001 -> {
+            AppConstants.CONST_FILER_LANGUAGE -> {
                 binding.fgMenu.rvFilterLanguage.layoutManager =
                     CarouselLayoutManager(this)
                 filterRVAdapterLanguage = FilterLanguageAdapter(
@@ -5475,7 +5475,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
 
             }
 
-            5002 -> {
+            AppConstants.CONST_FILER_GENRE -> {
                 binding.fgMenu.rvFilterGenre.layoutManager = LinearLayoutManager(
                     this,
                     LinearLayoutManager.VERTICAL, false
@@ -5504,8 +5504,8 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
 
         // The adapters are rebuilt before resetToDefault, and each rebuild needs
         // dataListGenre/dataListLanguage to be set already.
-        setAdapter(5002)
-        setAdapter(5001)
+        setAdapter(AppConstants.CONST_FILER_GENRE)
+        setAdapter(AppConstants.CONST_FILER_LANGUAGE)
         filterRVAdapterGenre?.resetToDefault()
         filterRVAdapterLanguage?.resetToDefault()
         // -1 for both means no genre and no language filter, matching the "All" names.
