@@ -99,6 +99,7 @@ import com.project.onnetplayer.databinding.ActivityHomeBinding
 import com.project.onnetplayer.databinding.LayoutHomeBinding
 import com.project.onnetplayer.ui.adapter.AudioTrackAdapter
 import com.project.onnetplayer.ui.adapter.CategoryAdapter
+import com.project.onnetplayer.ui.adapter.ChannelAdapter
 import com.project.onnetplayer.ui.adapter.FavouriteAdapter
 import com.project.onnetplayer.ui.apps.AppsContentFragment
 import com.project.onnetplayer.ui.fingerprint.FingerPrintTopAdapter
@@ -146,7 +147,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.ChannelAdapter
 
 /**
  * Each view name in selectView shows one panel and hides the others, so only one overlay is

@@ -38,7 +38,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.RightMenuAdapter
 
 class HomeFragment : BaseFragment() {
     internal lateinit var _binding: FragmentHomeBinding

@@ -1,4 +1,4 @@
-package unnamed
+package com.project.onnetplayer.ui.adapter
 
 import android.view.LayoutInflater
 import android.view.View

@@ -1,4 +1,4 @@
-package unnamed
+package com.project.onnetplayer.ui.homeFragments
 
 import android.content.Context
 import android.view.LayoutInflater
