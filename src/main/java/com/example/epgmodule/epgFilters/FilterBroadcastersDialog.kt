@@ -10,6 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 
+import com.example.epgmodule.EPGConstants
 import com.example.epgmodule.adapter.FilterBroadcasterAdapter
 import com.example.epgmodule.epgUtil.BroadcasterFilterListener
 import com.example.epgmodule.model.MenuModel
@@ -142,7 +143,7 @@ class FilterBroadcastersDialog : DialogFragment(), BroadcasterFilterListener {
     override fun onBroadcasterSelected(broadcastersId: Int, broadcasterName: String, char: String) {
         // The parent must listen on parentFragmentManager under "broadcaster_result" and read
         // these three keys.
-        parentFragmentManager.setFragmentResult("broadcaster_result", bundleOf(
+        parentFragmentManager.setFragmentResult(EPGConstants.BROADCASTER_RESULT, bundleOf(
             "selected_id" to broadcastersId,
             "selected_name" to broadcasterName,
             "selected_alias" to char

@@ -10,6 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 
+import com.example.epgmodule.EPGConstants
 import com.example.epgmodule.adapter.FilterGenreAdapter
 import com.example.epgmodule.epgUtil.BroadcasterFilterListener
 import com.example.epgmodule.model.MenuModel
@@ -144,7 +145,7 @@ class FilterGenreDialog : DialogFragment(), BroadcasterFilterListener {
     override fun onBroadcasterSelected(broadcastersId: Int, broadcasterName: String, char: String) {
        // The parent must listen on parentFragmentManager under "genre_result" and read these three
        // keys.
-       parentFragmentManager.setFragmentResult("genre_result", bundleOf(
+       parentFragmentManager.setFragmentResult(EPGConstants.GENRE_RESULT, bundleOf(
             "selected_id" to broadcastersId,
             "selected_name" to broadcasterName,
             "selected_alias" to char

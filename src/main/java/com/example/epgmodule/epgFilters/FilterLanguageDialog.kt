@@ -8,6 +8,7 @@ import android.view.WindowManager
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
+import com.example.epgmodule.EPGConstants
 import com.example.epgmodule.adapter.FilterLanguageAdapter
 import com.example.epgmodule.epgUtil.BroadcasterFilterListener
 import com.example.epgmodule.model.MenuModel
@@ -128,7 +129,7 @@ class FilterLanguageDialog : DialogFragment(), BroadcasterFilterListener {
         // The parent must listen for "language_result" and read these same bundle keys, or the
         // choice is lost.
         parentFragmentManager.setFragmentResult(
-            "language_result",
+            EPGConstants.LANGUAGE_RESULT,
             bundleOf(
                 "selected_id" to broadcastersId,
                 "selected_name" to broadcasterName,

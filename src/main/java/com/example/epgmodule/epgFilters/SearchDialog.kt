@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.example.epgmodule.EPGConstants
 import com.example.epgmodule.adapter.FilterGenreAdapter
 import com.example.epgmodule.adapter.SearchChipsAdapter
 import com.example.epgmodule.adapter.SearchKeyboardAdapterFiter
@@ -271,7 +272,7 @@ class SearchDialog : DialogFragment(), BroadcasterFilterListener, SearchKeyboard
         // then closes the dialog.
         searchChipAdapter = SearchChipsAdapter(chipList) {it ->
             parentFragmentManager.setFragmentResult(
-                "search_result",
+                EPGConstants.SEARCH_RESULT,
                 bundleOf("searchKey" to it)
             )
             dismiss()

@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
 import com.bumptech.glide.Glide
+import com.example.epgmodule.EPGConstants
 import com.example.epgmodule.epgFilters.FilterBroadcastersDialog
 import com.example.epgmodule.epgFilters.FilterGenreDialog
 import com.example.epgmodule.epgFilters.FilterLanguageDialog
@@ -99,7 +100,7 @@ class GuideFragment : Fragment(), EpgFragment.ItemSelected, GenreAdapter.OnNavig
      */
     private fun broadcastersFragmentCallback() {
         childFragmentManager.setFragmentResultListener(
-            "broadcaster_result",
+            EPGConstants.BROADCASTER_RESULT,
             viewLifecycleOwner
         ) { key, bundle ->
 
@@ -122,7 +123,7 @@ class GuideFragment : Fragment(), EpgFragment.ItemSelected, GenreAdapter.OnNavig
         }
 
         childFragmentManager.setFragmentResultListener(
-            "genre_result",
+            EPGConstants.GENRE_RESULT,
             viewLifecycleOwner
         ) { key, bundle ->
 
@@ -143,7 +144,7 @@ class GuideFragment : Fragment(), EpgFragment.ItemSelected, GenreAdapter.OnNavig
         }
 
         childFragmentManager.setFragmentResultListener(
-            "language_result",
+            EPGConstants.LANGUAGE_RESULT,
             viewLifecycleOwner
         ) { key, bundle ->
 
@@ -162,7 +163,7 @@ class GuideFragment : Fragment(), EpgFragment.ItemSelected, GenreAdapter.OnNavig
         }
 
         childFragmentManager.setFragmentResultListener(
-            "search_result",
+            EPGConstants.SEARCH_RESULT,
             viewLifecycleOwner
         ) { key, bundle ->
 
