@@ -2,7 +2,7 @@ package com.norberex.iptv.datamodule.network
 
 import com.norberex.iptv.datamodule.model.request.ota.OtaRequest
 import com.norberex.iptv.datamodule.model.request.stb.ReqStbStatus
-import com.norberex.iptv.datamodule.model.request.stb.ReqStbStatus2
+import com.norberex.iptv.datamodule.model.request.stb.ReqStbInfo
 import com.norberex.iptv.datamodule.model.response.ota.OtaResponse
 import com.norberex.iptv.datamodule.model.response.stbInfo.ResponseStbInfo
 import com.norberex.iptv.datamodule.model.response.stbstatus.ResponseStbStatus
@@ -22,7 +22,7 @@ interface AccountsRestApi {
     @POST("drm/v2/getStbInfoByMac")
     fun getStbInfo(
         @Query("apikey") apiKey:String,
-        @Body stbStatus: ReqStbStatus2
+        @Body stbStatus: ReqStbInfo
     ): Call<ResponseStbInfo?>
 
 

@@ -37,7 +37,7 @@ import com.norberex.iptv.datamodule.model.request.ota.Runtime
 import com.norberex.iptv.datamodule.model.request.ota.Stb
 import com.norberex.iptv.datamodule.model.request.ota.Tenant
 import com.norberex.iptv.datamodule.model.request.stb.ReqStbStatus
-import com.norberex.iptv.datamodule.model.request.stb.ReqStbStatus2
+import com.norberex.iptv.datamodule.model.request.stb.ReqStbInfo
 import com.norberex.iptv.datamodule.preference.PreferenceHelper
 import com.project.onnetplayer.IPTVApplication
 import com.project.onnetplayer.R
@@ -456,7 +456,7 @@ class SplashActivity : BaseActivity(), ConnectivityReceiver.ConnectivityReceiver
     }
 
     private fun getStbInfo() {
-        val request = ReqStbStatus2(OtherUtils.getDeviceId(this))
+        val request = ReqStbInfo(OtherUtils.getDeviceId(this))
         accountsViewModel.getStbInfo(request).observe(this) { res ->
             when (res.statusCode) {
                 200 -> {

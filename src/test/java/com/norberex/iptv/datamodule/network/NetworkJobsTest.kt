@@ -23,7 +23,7 @@ import com.norberex.iptv.datamodule.model.request.ota.Runtime
 import com.norberex.iptv.datamodule.model.request.ota.Stb
 import com.norberex.iptv.datamodule.model.request.ota.Tenant
 import com.norberex.iptv.datamodule.model.request.stb.ReqStbStatus
-import com.norberex.iptv.datamodule.model.request.stb.ReqStbStatus2
+import com.norberex.iptv.datamodule.model.request.stb.ReqStbInfo
 import com.norberex.iptv.datamodule.model.response.epg.ResponseEpg
 import com.norberex.iptv.datamodule.model.response.favourites.ReqAddFav
 import com.norberex.iptv.datamodule.model.response.searchResults.ReqSearchClick
@@ -100,7 +100,7 @@ class NetworkJobsTest {
         assertTrue(bound.data!!.success)
 
         assertEquals(200, accounts.getStbStatus(ReqStbStatus("NEW-BOX")).await()!!.statusCode)
-        val info = accounts.getStbInfo(ReqStbStatus2("NEW-BOX")).await()!!
+        val info = accounts.getStbInfo(ReqStbInfo("NEW-BOX")).await()!!
         assertEquals(bound.data!!.data!!.stbid, info.stbId.toString())
         assertEquals(1001, info.subscriberId)
     }

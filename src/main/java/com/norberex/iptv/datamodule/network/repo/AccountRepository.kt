@@ -12,7 +12,7 @@ import com.norberex.iptv.datamodule.model.request.login.ReqVerifyOtp
 import com.norberex.iptv.datamodule.model.request.login.ReqVerifySTB
 import com.norberex.iptv.datamodule.model.request.ota.OtaRequest
 import com.norberex.iptv.datamodule.model.request.stb.ReqStbStatus
-import com.norberex.iptv.datamodule.model.request.stb.ReqStbStatus2
+import com.norberex.iptv.datamodule.model.request.stb.ReqStbInfo
 import com.norberex.iptv.datamodule.model.response.ad.AdDecisionResponse
 import com.norberex.iptv.datamodule.model.response.ad.BannerResponseNew
 import com.norberex.iptv.datamodule.model.response.ad.ResStaticAd
@@ -53,7 +53,7 @@ class AccountRepository : BaseRepository() {
     fun getStbStatus(req: ReqStbStatus): LiveData<ResponseStbStatus> =
         enqueue(DataModule.Network.account().getStbStatus(ApiConfig.API_KEY, req), failureAs(::ResponseStbStatus))
 
-    fun getStbInfo(request: ReqStbStatus2): LiveData<ResponseStbInfo> =
+    fun getStbInfo(request: ReqStbInfo): LiveData<ResponseStbInfo> =
         enqueue(DataModule.Network.account().getStbInfo(ApiConfig.API_KEY, request), failureAs(::ResponseStbInfo))
 
     fun getOTP(request: ReqLogin): LiveData<ResponseLogin> =

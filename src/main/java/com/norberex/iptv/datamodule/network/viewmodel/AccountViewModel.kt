@@ -11,7 +11,7 @@ import com.norberex.iptv.datamodule.model.request.login.ReqVerifyOtp
 import com.norberex.iptv.datamodule.model.request.login.ReqVerifySTB
 import com.norberex.iptv.datamodule.model.request.ota.OtaRequest
 import com.norberex.iptv.datamodule.model.request.stb.ReqStbStatus
-import com.norberex.iptv.datamodule.model.request.stb.ReqStbStatus2
+import com.norberex.iptv.datamodule.model.request.stb.ReqStbInfo
 import com.norberex.iptv.datamodule.model.response.BannerResponse
 import com.norberex.iptv.datamodule.model.response.ad.AdDecisionResponse
 import com.norberex.iptv.datamodule.model.response.ad.BannerResponseNew
@@ -80,7 +80,7 @@ class AccountViewModel : ViewModel() {
         return stbStatusCallbackLiveData
     }
 
-    fun getStbInfo(request: ReqStbStatus2): LiveData<ResponseStbInfo> {
+    fun getStbInfo(request: ReqStbInfo): LiveData<ResponseStbInfo> {
         stbInfoCallbackLiveData = accountRepository.getStbInfo(request)
         return stbInfoCallbackLiveData
     }
