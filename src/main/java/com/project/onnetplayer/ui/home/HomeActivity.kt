@@ -481,11 +481,11 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
     private fun startOsd(osdInfoItem: ResOsdInfo.ResOsdInfoItem) {
         Log.d("OSD===", "Inside stardOsd")
         currentOsd = osdInfoItem
-        val osdInfoItem2 = osdInfoItem.osdConfiguration
-        if (osdInfoItem2.scrolling == 1) {
-            forcedOsd = osdInfoItem2.forced == 1
+        val osdConfig = osdInfoItem.osdConfiguration
+        if (osdConfig.scrolling == 1) {
+            forcedOsd = osdConfig.forced == 1
             Log.d("OSD===Show=====>", "Enterted the configuration")
-            if (osdInfoItem2.polarization == 0) {
+            if (osdConfig.polarization == 0) {
                 Log.d("OSD===Show=====>", "Enterted the polarisation")
                 startScrollingText(osdInfoItem, binding.clTopOsdTextView, binding.osdTextViewTop)
             } else {
@@ -493,7 +493,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
                 startScrollingText(osdInfoItem, binding.clBtmOsdTextView, binding.osdTextViewBtm)
             }
         } else {
-            forcedOsd = osdInfoItem2.forced == 1
+            forcedOsd = osdConfig.forced == 1
             // A forced fixed OSD hides and disables the close button, so it can only end through
             // its timed task.
             if (forcedOsd) {
@@ -503,16 +503,16 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
                 binding.osdClose.visibility = View.VISIBLE
                 binding.osdClose.isEnabled = true
             }
-            Log.d("OSD===Show===>", "Enterted the forced " + osdInfoItem2.forced)
+            Log.d("OSD===Show===>", "Enterted the forced " + osdConfig.forced)
             binding.clFixedOsdTextView.setBackgroundColor(
                 ContextCompat.getColor(
                     this@HomeActivity, Utils.checkBgColor(
-                        osdInfoItem2.bgColour
+                        osdConfig.bgColour
                     )
                 )
             )
             // Transparency is read as a percentage, so 50 gives alpha 0.5.
-            binding.clFixedOsdTextView.alpha = osdInfoItem2.transparency / 100.0f // to adjust the opcity for OSD
+            binding.clFixedOsdTextView.alpha = osdConfig.transparency / 100.0f // to adjust the opcity for OSD
 
             // Closing also cancels the pending end task, so the item is not marked read a second
             // time when the timer fires.
@@ -522,43 +522,43 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
                 forcedOsd = false
                 osdEndHandler.removeCallbacksAndMessages(null)
             }
-            var deviceIde = ""
+            var osdTitle = ""
             var description = ""
             osdInfoItem.osdMessage.let {
                 description = osdInfoItem.osdMessage.message
                 // When contentIdentifier is 1, the device id is appended after three spaces.
                 if (osdInfoItem.osdConfiguration.contentIdentifier == 1) description =
                     "$description   ${OtherUtils.getDeviceId(this@HomeActivity)}"
-                deviceIde = osdInfoItem.osdMessage.title
+                osdTitle = osdInfoItem.osdMessage.title
             }
             binding.osdTextViewFixed.text = description
-            binding.osdTextViewFixedTitle.text = deviceIde
+            binding.osdTextViewFixedTitle.text = osdTitle
             binding.osdTextViewFixed.setTextColor(
                 ContextCompat.getColor(
                     this@HomeActivity, Utils.checkFontColor(
-                        osdInfoItem2.fontColour
+                        osdConfig.fontColour
                     )
                 )
             )
             binding.osdTextViewFixed.textSize =
                 Utils.checkFontSize(
-                    osdInfoItem2.fontSize,
+                    osdConfig.fontSize,
                     this@HomeActivity
                 ).toFloat()
             binding.osdTextViewFixedTitle.setTextColor(
                 ContextCompat.getColor(
                     this@HomeActivity, Utils.checkFontColor(
-                        osdInfoItem2.fontColour
+                        osdConfig.fontColour
                     )
                 )
             )
             binding.osdTextViewFixedTitle.textSize = Utils.checkFontSize(
-                osdInfoItem2.fontSize,
+                osdConfig.fontSize,
                 this@HomeActivity
             ).toFloat()
             Log.d(
                 "OSD===Show===>", "startTime " + osdInfoItem.osdConfiguration.startTime +
-                        ", duration " + osdInfoItem2.duration +
+                        ", duration " + osdConfig.duration +
                         " , currentTimeMillis " + System.currentTimeMillis())
             binding.clFixedOsdTextView.visibility = View.VISIBLE
             // Duration is used directly as milliseconds. When it runs out, the item is marked
@@ -568,12 +568,12 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
                 binding.clFixedOsdTextView.visibility = View.INVISIBLE
                 forcedOsd = false
                 PreferenceHelper.Preferences.setFingerprintData("osd", "")
-            }, osdInfoItem2.duration.toLong())
+            }, osdConfig.duration.toLong())
             // The stored expiry is startTime plus duration, both in milliseconds. For example,
             // startTime 1000 and duration 5000 store "6000".
             PreferenceHelper.Preferences.setFingerprintData(
                 "osd_expairy",
-                (osdInfoItem.osdConfiguration.startTime.toLong() + osdInfoItem2.duration).toString()
+                (osdInfoItem.osdConfiguration.startTime.toLong() + osdConfig.duration).toString()
             )
         }
     }
@@ -626,17 +626,17 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
         osdTextView: TextView
     ) {
         clOsdTextView.visibility = View.VISIBLE
-        val osdInfoItem2 = osdInfoItem.osdConfiguration
-        forcedOsd = osdInfoItem2.forced == 1
+        val osdConfig = osdInfoItem.osdConfiguration
+        forcedOsd = osdConfig.forced == 1
         clOsdTextView.setBackgroundColor(
             ContextCompat.getColor(
                 this@HomeActivity,
                 Utils.checkBgColor(
-                    osdInfoItem2.bgColour
+                    osdConfig.bgColour
                 )
             )
         )
-        clOsdTextView.alpha = osdInfoItem2.transparency / 100.0f // to adjust the opcity for OSD
+        clOsdTextView.alpha = osdConfig.transparency / 100.0f // to adjust the opcity for OSD
         var description: String? = ""
         osdInfoItem.osdMessage.let {
             description = osdInfoItem.osdMessage.message
@@ -649,13 +649,13 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
             ContextCompat.getColor(
                 this@HomeActivity,
                 Utils.checkFontColor(
-                    osdInfoItem2.fontColour
+                    osdConfig.fontColour
                 )
             )
         )
         osdTextView.textSize =
             Utils.checkFontSize(
-                osdInfoItem2.fontSize,
+                osdConfig.fontSize,
                 this@HomeActivity
             )
 
@@ -669,7 +669,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
         var endX = -textWidth.toFloat()
 
         // Reverse the animation direction if marquee is equal to 0
-        if (osdInfoItem2.marque == 0) {
+        if (osdConfig.marque == 0) {
             startX = -textWidth.toFloat()
             endX = windowWidth.toFloat()
         }
@@ -694,7 +694,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
             animator!!.end()
             clOsdTextView.visibility = View.INVISIBLE
             forcedOsd = false
-        }, (osdInfoItem.osdConfiguration.startTime.toLong() + osdInfoItem2.duration) - System.currentTimeMillis())
+        }, (osdInfoItem.osdConfiguration.startTime.toLong() + osdConfig.duration) - System.currentTimeMillis())
 
     }
 
@@ -5933,24 +5933,24 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
 
     override fun onFocusReceivedFilter(isFocused: Boolean, position: Int, adapter: Int) {}
 
-    fun logData(mag:String){
+    fun logData(message:String){
         // Each call is its own coroutine on the IO pool, so lines from quick successive calls may
         // print out of order. Calls made after the lifecycle is destroyed are dropped.
         lifecycleScope.launch(Dispatchers.IO) {
-            Log.d(TAG, "$mag")
+            Log.d(TAG, "$message")
         }
 
     }
-    fun logError(mag:String){
+    fun logError(message:String){
         lifecycleScope.launch(Dispatchers.IO) {
-            Log.d(TAG, "$mag")
+            Log.d(TAG, "$message")
         }
 
     }
 
-    fun logInfo(mag: String) {
+    fun logInfo(message: String) {
         lifecycleScope.launch(Dispatchers.IO) {
-            logInfoTask(mag)
+            logInfoTask(message)
         }
     }
     private suspend fun logInfoTask(mag: String) {}
