@@ -833,18 +833,18 @@ class LoginActivity : BaseActivity(), LoginKeyAdapter.OnKeypadActionListener, Al
         }.start()
     }
 
-    fun logData(mag: String){
+    fun logData(message: String){
         // The log call runs as a coroutine in lifecycleScope, so a message still queued when the
         // activity is destroyed may never be written.
         lifecycleScope.launch(Dispatchers.IO) {
-            Log.d(TAG, mag)
+            Log.d(TAG, message)
         }
 
     }
 
-    fun logError(mag: String){
+    fun logError(message: String){
         lifecycleScope.launch(Dispatchers.IO) {
-            Log.d(TAG, mag)
+            Log.d(TAG, message)
         }
 
     }
