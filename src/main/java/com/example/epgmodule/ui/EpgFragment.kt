@@ -358,8 +358,8 @@ class EpgFragment(
                 // and one map entry were built.
                 if (channels.isNotEmpty() && channelMap.isNotEmpty()) {
                     setState(State.Content)
-                    val gh = activity as HomeActivitySupportInterface
-                    gh.clearTopFocus()
+                    val homeSupport = activity as HomeActivitySupportInterface
+                    homeSupport.clearTopFocus()
                 } else {
                     setState(
                         State.Error("No channels found.")
@@ -435,8 +435,8 @@ class EpgFragment(
                 }
                 if (channels.isNotEmpty() && channelMap.isNotEmpty()) {
                     setState(State.Content)
-                    val gh = activity as HomeActivitySupportInterface
-                    gh.clearTopFocus()
+                    val homeSupport = activity as HomeActivitySupportInterface
+                    homeSupport.clearTopFocus()
                 } else {
                     setState(
                         State.Error("No channels found.")
@@ -507,8 +507,8 @@ class EpgFragment(
                 }
                 if (channels.isNotEmpty() && channelMap.isNotEmpty()) {
                     setState(State.Content)
-                    val gh = activity as HomeActivitySupportInterface
-                    gh.clearTopFocus()
+                    val homeSupport = activity as HomeActivitySupportInterface
+                    homeSupport.clearTopFocus()
                 } else {
                     setState(
                         State.Error("No channels found.")
