@@ -189,11 +189,11 @@ class EpgEntityViewModel(private val repository: EpgEntityRepository) : ViewMode
         return liveData
     }
 
-    fun getChannelByLCN(channelName: String): LiveData<List<EpgEntity>> {
+    fun getChannelByLCN(lcn: String): LiveData<List<EpgEntity>> {
         val liveData = MutableLiveData<List<EpgEntity>>()
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                val result = repository.getChannelByLCN(channelName)
+                val result = repository.getChannelByLCN(lcn)
                 liveData.postValue(result)
             }
         }
