@@ -40,8 +40,8 @@ class EpgEntityRepository(private val epgDao: EpgDao) {
         return epgDao.getChannelsByName(channelName)
     }
 
-    fun getChannelByLCN(channelName: String): List<EpgEntity> {
-        return epgDao.getChannelByLCN(channelName)
+    fun getChannelByLCN(lcn: String): List<EpgEntity> {
+        return epgDao.getChannelByLCN(lcn)
     }
 
     fun getAllChannelWithBroadcasters(channelIds: ArrayList<Int>): List<EpgEntity> {
