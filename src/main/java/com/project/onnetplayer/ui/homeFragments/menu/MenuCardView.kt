@@ -39,8 +39,8 @@ class MenuCardView(context: Context) : BindCardView<EpgEntity>(context) {
 
         // channelId is converted to Int before the lookup. Entitled channels hide the lock and
         // center the number. Others show the lock and pin the number to the start.
-        val c = lockSet.contains(data.channelId.toInt())
-        if (c) {
+        val isEntitled = lockSet.contains(data.channelId.toInt())
+        if (isEntitled) {
             lockIV.visibility = View.INVISIBLE
             // Cards are reused across binds, so each branch must remove the rules the other branch
             // added.
