@@ -65,11 +65,11 @@ class VerifyOtpCallback (private val data: MutableLiveData<ResponseVerifyOtp>) :
             }
         } else {
             // errorBody().string() consumes the stream, so the body can be read only once here.
-            val bdy: String? = response.errorBody()?.string()
-            if (bdy != null) {
+            val errorBodyJson: String? = response.errorBody()?.string()
+            if (errorBodyJson != null) {
                 try {
                     val errorObj: ResponseVerifyOtp = Gson().fromJson(
-                        bdy,
+                        errorBodyJson,
                         ResponseVerifyOtp::class.java
                     )
                     // let is called without ?., so this block runs even when data is null, and the
