@@ -189,7 +189,7 @@ class GuideFragment : Fragment(), EpgFragment.ItemSelected, GenreAdapter.OnNavig
         program: ProgramGuideSchedule<*>
     ) {
         try {
-            val program1 = program.program as EpgFragment.SimpleProgram
+            val simpleProgram = program.program as EpgFragment.SimpleProgram
             // Only the description, id, image URL and title come from the schedule entry. The
             // remaining constructor arguments are zero, false or empty placeholders.
             val bannerProgram = Program(
@@ -197,7 +197,7 @@ class GuideFragment : Fragment(), EpgFragment.ItemSelected, GenreAdapter.OnNavig
                 "",
                 false,
                 "",
-                program1.description,
+                simpleProgram.description,
                 program.id,
                 "",
                 channel.imageUrl!!,
@@ -205,7 +205,7 @@ class GuideFragment : Fragment(), EpgFragment.ItemSelected, GenreAdapter.OnNavig
                 0
             )
             loadBanner(
-                program1.videoQuality!!,
+                simpleProgram.videoQuality!!,
                 channel.name.toString(),
                 channel.imageUrl!!,
                 bannerProgram,
