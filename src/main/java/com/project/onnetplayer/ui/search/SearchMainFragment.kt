@@ -581,10 +581,10 @@ class SearchMainFragment : Fragment(), SearchKeyboardAdapter.OnKeypadActionListe
                         rv.scrollToPosition(nextPos)
                         rv.postDelayed({
                             val afterScrollBinding = _binding ?: return@postDelayed
-                            val v2 = afterScrollBinding.rvProgramResults
+                            val targetView = afterScrollBinding.rvProgramResults
                                 .layoutManager
                                 ?.findViewByPosition(nextPos)
-                            v2?.requestFocus()
+                            targetView?.requestFocus()
                         }, 50)
                     }
                 }
@@ -606,10 +606,10 @@ class SearchMainFragment : Fragment(), SearchKeyboardAdapter.OnKeypadActionListe
                         rv.scrollToPosition(prevPos)
                         rv.postDelayed({
                             val afterScrollBinding = _binding ?: return@postDelayed
-                            val v2 = afterScrollBinding.rvProgramResults
+                            val targetView = afterScrollBinding.rvProgramResults
                                 .layoutManager
                                 ?.findViewByPosition(prevPos)
-                            v2?.requestFocus()
+                            targetView?.requestFocus()
                         }, 50)
                     }
                 }
