@@ -5953,7 +5953,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
             logInfoTask(message)
         }
     }
-    private suspend fun logInfoTask(mag: String) {}
+    private suspend fun logInfoTask(message: String) {}
 
     // ---------------- ADS ----------------
 

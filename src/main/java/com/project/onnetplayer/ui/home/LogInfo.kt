@@ -3,9 +3,9 @@ package com.project.onnetplayer.ui.home
 import android.util.Log
 
 fun logInfo(
-    mag:String
+    message:String
 )
 {
     // Debug log under the fixed "INFO-all" tag, so these lines can be filtered together.
-    Log.d("INFO-all", mag)
+    Log.d("INFO-all", message)
 }
