@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norberex.iptv.datamodule.model.request.FingerPrintLog
 import com.norberex.iptv.datamodule.model.request.FingerprintConfigLog
 import com.norberex.iptv.datamodule.network.repo.CasRepository
+import com.norberex.iptv.datamodule.constants.AppConstants
 import com.norberex.iptv.datamodule.preference.PreferenceHelper.Preferences
 import com.project.onnetplayer.R
 import com.project.onnetplayer.utils.OtherUtils
@@ -53,8 +54,8 @@ class Window(
     /**
      * Both ids are stored as strings and must be numeric, or toInt throws NumberFormatException.
      */
-    private val subscriberId = Preferences.getSubscriberId("Subscriber").toInt()
-    private val stbId = Preferences.getStbId("STB").toInt()
+    private val subscriberId = Preferences.getSubscriberId(AppConstants.SUBSCRIBER_ID).toInt()
+    private val stbId = Preferences.getStbId(AppConstants.STB_ID).toInt()
 
     /*UI declaration*/
     private val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater

@@ -231,8 +231,8 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
     /**
      * The box's ids from the login, sent in every FingerPrintLog.
      */
-    private val subscriberId get() = PreferenceHelper.Preferences.getSubscriberId("Subscriber").toIntOrNull() ?: 0
-    private val stbId: Int get() = PreferenceHelper.Preferences.getStbId("STB").toIntOrNull() ?: 0
+    private val subscriberId get() = PreferenceHelper.Preferences.getSubscriberId(AppConstants.SUBSCRIBER_ID).toIntOrNull() ?: 0
+    private val stbId: Int get() = PreferenceHelper.Preferences.getStbId(AppConstants.STB_ID).toIntOrNull() ?: 0
     /**
      * Property initialisers run at construction, so this is set before any call to
      * buildMediaSource.
@@ -367,7 +367,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
     }
 
     private fun setAd(){
-        Log.d("HomeActivity", "setAd: Fetching static ads for STB_ID: ${PreferenceHelper.Preferences.getStbId("STB")}")
+        Log.d("HomeActivity", "setAd: Fetching static ads for STB_ID: ${PreferenceHelper.Preferences.getStbId(AppConstants.STB_ID)}")
         getAccountsViewModel().getBanner(subscriberId).observe(this){
             if (it.statusCode==200){
                 bannerList=it.banner
@@ -1337,7 +1337,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
 
         Log.d("ERROR_DIALOG", "Updating dialog UI")
         binding.clNoSubscription.visibility = View.VISIBLE
-        binding.tvStbPlayer.text = "STB ID : ${PreferenceHelper.Preferences.getStbId("STB")}"
+        binding.tvStbPlayer.text = "STB ID : ${PreferenceHelper.Preferences.getStbId(AppConstants.STB_ID)}"
         binding.tvNoSubscriptionText.text = title
         binding.tvNoSubscriptionContact.text = message
         // An empty message hides the contact line instead of leaving a blank gap.
@@ -2947,7 +2947,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
     private fun loadAndShowSessionRecommendation(channelId: String) {
         // This local stbId from preferences shadows the field. A blank id skips the
         // request.
-        val stbId = PreferenceHelper.Preferences.getStbId("STB")
+        val stbId = PreferenceHelper.Preferences.getStbId(AppConstants.STB_ID)
         if (stbId.isBlank()) return
 
         epgViewModel.getSessionVM(stbId, channelId).observeOnce(this) { response ->

@@ -27,6 +27,7 @@ import com.norberex.iptv.datamodule.DataModule
 import com.norberex.iptv.datamodule.database.modules.epg.EpgEntity
 import com.norberex.iptv.datamodule.model.response.RecommendContentsResponse
 import com.norberex.iptv.datamodule.model.response.ResHomeContent
+import com.norberex.iptv.datamodule.constants.AppConstants
 import com.norberex.iptv.datamodule.preference.PreferenceHelper
 import com.project.onnetplayer.R
 import com.project.onnetplayer.databinding.FragmentHomeBinding
@@ -416,7 +417,7 @@ class HomeFragment : BaseFragment() {
                 HomeCache.hybridChannels,
                 DataModule.Network.epgViewModel.getHybridVM(
                     stbId = PreferenceHelper.Preferences.getStbId(
-                        "STB"
+                        AppConstants.STB_ID
                     )
                 ),
                 _binding.rvHybridContents,
@@ -442,7 +443,7 @@ class HomeFragment : BaseFragment() {
                 HomeCache.sessionChannels,
                 DataModule.Network.epgViewModel.getSessionVM(
                     stbId = PreferenceHelper.Preferences.getStbId(
-                        "STB"
+                        AppConstants.STB_ID
                     ), channelId = channelId
                 ),
                 _binding.rvSessionContents,
@@ -461,7 +462,7 @@ class HomeFragment : BaseFragment() {
             loadChannelSection(
                 cache = HomeCache.recommendChannels,
                 apiCall = DataModule.Network.epgViewModel.getRecommendVM(
-                    stbId = PreferenceHelper.Preferences.getStbId("STB")
+                    stbId = PreferenceHelper.Preferences.getStbId(AppConstants.STB_ID)
                 ),
                 recyclerView = _binding.rvRecommendContents,
                 titleView = _binding.contentRecTxt,
@@ -514,8 +515,8 @@ class HomeFragment : BaseFragment() {
 
     private fun loadFavouriteChannels() {
         if (!isViewReady || !isAdded || view == null) return
-        val subscriberId = PreferenceHelper.Preferences.getSubscriberId("Subscriber")
-        val stbId = PreferenceHelper.Preferences.getStbId("STB")
+        val subscriberId = PreferenceHelper.Preferences.getSubscriberId(AppConstants.SUBSCRIBER_ID)
+        val stbId = PreferenceHelper.Preferences.getStbId(AppConstants.STB_ID)
 
         Log.d(
             "HomeFragment", "loadFavouriteChannels: subscriberId=$subscriberId, stbId=$stbId"

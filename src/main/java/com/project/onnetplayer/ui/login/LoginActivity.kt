@@ -30,6 +30,7 @@ import com.norberex.iptv.datamodule.model.request.login.ReqLogin
 import com.norberex.iptv.datamodule.model.request.login.ReqSendDeviceId
 import com.norberex.iptv.datamodule.model.request.login.ReqVerifyOtp
 import com.norberex.iptv.datamodule.model.request.login.ReqVerifySTB
+import com.norberex.iptv.datamodule.constants.AppConstants
 import com.norberex.iptv.datamodule.preference.PreferenceHelper
 import com.project.onnetplayer.R
 import com.project.onnetplayer.databinding.ActivityLoginBinding
@@ -350,7 +351,7 @@ class LoginActivity : BaseActivity(), LoginKeyAdapter.OnKeypadActionListener, Al
                         val userId = it.data!!.username ?: ""
                         if (subscriberId.isNotEmpty() && subscriberId != "0") {
                             PreferenceHelper.Preferences.setSubscriberId(
-                                "Subscriber",
+                                AppConstants.SUBSCRIBER_ID,
                                 subscriberId
                             )
                         }
@@ -393,7 +394,7 @@ class LoginActivity : BaseActivity(), LoginKeyAdapter.OnKeypadActionListener, Al
                 val stbId = it.data?.data?.stbid ?: ""
                 // An empty stbid or "0" leaves any stored STB id unchanged.
                 if (stbId.isNotEmpty() && stbId != "0") {
-                    PreferenceHelper.Preferences.setStbId("STB", stbId)
+                    PreferenceHelper.Preferences.setStbId(AppConstants.STB_ID, stbId)
                 }
                 // The activation flag is set before redirection, so SplashActivity sees it.
                 PreferenceHelper.Preferences.setBoolean("is_activated", true)
@@ -442,7 +443,7 @@ class LoginActivity : BaseActivity(), LoginKeyAdapter.OnKeypadActionListener, Al
         val modelName = android.os.Build.MANUFACTURER
         val networkCarrier = OtherUtils.getNetworkType(this)
         val platformUsed = android.os.Build.VERSION.BASE_OS
-        val lcoId = PreferenceHelper.Preferences.getSubscriberId("Subscriber").toInt()
+        val lcoId = PreferenceHelper.Preferences.getSubscriberId(AppConstants.SUBSCRIBER_ID).toInt()
         val data =  getAccountsViewModel().createSTB(
             ReqCreateStb(
                 "1",
@@ -470,7 +471,7 @@ class LoginActivity : BaseActivity(), LoginKeyAdapter.OnKeypadActionListener, Al
                 if (it.data != null) {
                     // The STB id from creation is stored before getSTBData, which may overwrite it
                     // with a positive stbId.
-                    PreferenceHelper.Preferences.setStbId("STB", it.data!!.id.toString())
+                    PreferenceHelper.Preferences.setStbId(AppConstants.STB_ID, it.data!!.id.toString())
                     getSTBData()
                 }
             } else {
@@ -496,14 +497,14 @@ class LoginActivity : BaseActivity(), LoginKeyAdapter.OnKeypadActionListener, Al
                     // one.
                     if (it.stbId > 0) {
                         PreferenceHelper.Preferences.setStbId(
-                            "STB",
+                            AppConstants.STB_ID,
                             it.stbId.toString()
                         )
                     }
 
                     if (it.subscriberId > 0) {
                         PreferenceHelper.Preferences.setSubscriberId(
-                            "Subscriber",
+                            AppConstants.SUBSCRIBER_ID,
                             it.subscriberId.toString()
                         )
                     }

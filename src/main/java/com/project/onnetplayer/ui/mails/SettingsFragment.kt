@@ -26,6 +26,7 @@ import com.norberex.iptv.datamodule.model.request.ota.Platform
 import com.norberex.iptv.datamodule.model.request.ota.Runtime
 import com.norberex.iptv.datamodule.model.request.ota.Stb
 import com.norberex.iptv.datamodule.model.request.ota.Tenant
+import com.norberex.iptv.datamodule.constants.AppConstants
 import com.norberex.iptv.datamodule.preference.PreferenceHelper
 import com.project.onnetplayer.R
 import com.project.onnetplayer.databinding.FragmentSettingsBinding
@@ -151,7 +152,7 @@ class SettingsFragment : Fragment() {
 
     private fun getStbData() {
 
-        binding.STBId.setText(PreferenceHelper.Preferences.getStbId("STB"))
+        binding.STBId.setText(PreferenceHelper.Preferences.getStbId(AppConstants.STB_ID))
         binding.SubscriberId.setText(PreferenceHelper.Preferences.userName)
         // The same version string, with code 24, is sent in buildOtaRequest; change them together.
         binding.tvVersion.setText("Version : 2.4.0")

@@ -38,6 +38,7 @@ import com.norberex.iptv.datamodule.model.request.ota.Stb
 import com.norberex.iptv.datamodule.model.request.ota.Tenant
 import com.norberex.iptv.datamodule.model.request.stb.ReqStbStatus
 import com.norberex.iptv.datamodule.model.request.stb.ReqStbInfo
+import com.norberex.iptv.datamodule.constants.AppConstants
 import com.norberex.iptv.datamodule.preference.PreferenceHelper
 import com.project.onnetplayer.IPTVApplication
 import com.project.onnetplayer.R
@@ -283,7 +284,7 @@ class SplashActivity : BaseActivity(), ConnectivityReceiver.ConnectivityReceiver
         // takeTo() choose the login path on later launches.
         handlerDelay.postDelayed({
             if (!isFinishing) {
-                PreferenceHelper.Preferences.setStbId("STB", "")
+                PreferenceHelper.Preferences.setStbId(AppConstants.STB_ID, "")
                 PreferenceHelper.Preferences.setBoolean("is_activated", false)
 
                 // Navigate to login
@@ -328,7 +329,7 @@ class SplashActivity : BaseActivity(), ConnectivityReceiver.ConnectivityReceiver
      */
     private fun buildRetryMessage(message: String?): String =
         buildString {
-            append("STB ID: ${PreferenceHelper.Preferences.getStbId("STB")}")
+            append("STB ID: ${PreferenceHelper.Preferences.getStbId(AppConstants.STB_ID)}")
             append("\n")
             append(message ?: "")
         }
@@ -424,7 +425,7 @@ class SplashActivity : BaseActivity(), ConnectivityReceiver.ConnectivityReceiver
         binding.btRetry.visibility = View.GONE
         // An empty STB id or a cleared activation flag sends the user to login. Otherwise HOME is
         // only chosen here, and navigation waits until the STB status and info calls succeed.
-        if (PreferenceHelper.Preferences.getStbId("STB") == "" || !PreferenceHelper.Preferences.getBoolean(
+        if (PreferenceHelper.Preferences.getStbId(AppConstants.STB_ID) == "" || !PreferenceHelper.Preferences.getBoolean(
                 "is_activated"
             )
         ) {
@@ -471,11 +472,11 @@ class SplashActivity : BaseActivity(), ConnectivityReceiver.ConnectivityReceiver
 
                     // Ids of zero or less leave the stored values unchanged.
                     if (res.stbId > 0)
-                        PreferenceHelper.Preferences.setStbId("STB", res.stbId.toString())
+                        PreferenceHelper.Preferences.setStbId(AppConstants.STB_ID, res.stbId.toString())
 
                     if (res.subscriberId > 0)
                         PreferenceHelper.Preferences.setSubscriberId(
-                            "Subscriber",
+                            AppConstants.SUBSCRIBER_ID,
                             res.subscriberId.toString()
                         )
 
