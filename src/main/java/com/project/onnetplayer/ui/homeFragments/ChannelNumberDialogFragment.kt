@@ -20,7 +20,7 @@ import com.project.onnetplayer.R
 import com.project.onnetplayer.databinding.FragmentChannelNumberBinding
 import com.project.onnetplayer.ui.adapter.ChannelListAdapter
 import com.project.onnetplayer.ui.home.HomeActivity
-import com.project.onnetplayer.ui.splash.KeypadAdapterNew
+import com.project.onnetplayer.ui.splash.ChannelNumberKeypadAdapter
 import com.project.onnetplayer.utils.AppToast
 import com.project.onnetplayer.utils.CarouselLayoutManager
 
@@ -29,11 +29,11 @@ import com.project.onnetplayer.utils.CarouselLayoutManager
  * single match is focused and then played automatically.
  */
 class ChannelNumberDialogFragment : DialogFragment(),
-    KeypadAdapterNew.OnKeypadActionListener {
+    ChannelNumberKeypadAdapter.OnKeypadActionListener {
     private var _binding: FragmentChannelNumberBinding? = null
     private val binding get() = _binding!!
     private var searchKey = ""
-    private var keypadAdapter: KeypadAdapterNew? = null
+    private var keypadAdapter: ChannelNumberKeypadAdapter? = null
     private var channelListAdapter: ChannelListAdapter? = null
     private val items = mutableListOf<EpgEntity>()
     private var searchLiveData: LiveData<*>? = null
@@ -89,7 +89,7 @@ class ChannelNumberDialogFragment : DialogFragment(),
     }
 
     private fun setupKeyboard() {
-        keypadAdapter = KeypadAdapterNew(keypadKeys, this)
+        keypadAdapter = ChannelNumberKeypadAdapter(keypadKeys, this)
         val button = binding.rvChKeyboard
         button.layoutManager = GridLayoutManager(requireActivity(), 3)
         button.adapter = keypadAdapter

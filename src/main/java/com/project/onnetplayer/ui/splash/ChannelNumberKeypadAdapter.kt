@@ -11,8 +11,8 @@ import com.project.onnetplayer.R
 /**
  * Text keypad where every key is shown as its label and sent back verbatim on click.
  */
-class KeypadAdapterNew(private val keys: List<String>,private val listener: OnKeypadActionListener ) :
-    RecyclerView.Adapter<KeypadAdapterNew.KeyViewHolder>() {
+class ChannelNumberKeypadAdapter(private val keys: List<String>,private val listener: OnKeypadActionListener ) :
+    RecyclerView.Adapter<ChannelNumberKeypadAdapter.KeyViewHolder>() {
 
     inner class KeyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val tvKey: TextView = view.findViewById(R.id.tvKey)
