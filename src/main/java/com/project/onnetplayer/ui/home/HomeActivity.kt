@@ -2409,7 +2409,7 @@ class HomeActivity : Hilt_HomeActivity(), TopMenuAdapter.OnNavigation, NavContro
         // On a miss currentChannel keeps the channel playing, and the block below shows the
         // "not subscribed" toast instead of tuning.
         if (temp_channel != null) {
-            currentChannel = channelMap[lcn.toInt()]
+            currentChannel = temp_channel
             currentChannel?.let {
                 changeChannel(it)
                 tempChannel = currentChannel
