@@ -8,9 +8,10 @@ import androidx.leanback.widget.OnItemViewClickedListener
 import com.norberex.iptv.datamodule.model.response.ResGetNotificationInfo
 
 /**
- * Single-column leanback grid of notifications. itemSelected is the host's callback.
+ * Single-column leanback grid of notifications. The host, its parent fragment, gets the chosen mail
+ * as ItemSelected.
  */
-class MailCotentFragment(private val itemSelected: ItemSelected) : VerticalGridSupportFragment() {
+class MailCotentFragment : VerticalGridSupportFragment() {
 
     private var mAdapter: ArrayObjectAdapter? = null
     private var COLUMNS = 1
@@ -43,7 +44,7 @@ class MailCotentFragment(private val itemSelected: ItemSelected) : VerticalGridS
         adapter = mAdapter
         // A chosen mail goes to the host with its place in the list.
         onItemViewClickedListener = OnItemViewClickedListener { _, item, _, _ ->
-            itemSelected.onItemSelected(item, mAdapter!!.indexOf(item))
+            (parentFragment as ItemSelected).onItemSelected(item, mAdapter!!.indexOf(item))
         }
     }
 

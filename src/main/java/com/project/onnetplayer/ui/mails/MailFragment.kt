@@ -39,7 +39,7 @@ class MailFragment : Fragment(), MailCotentFragment.ItemSelected {
         super.onViewCreated(view, savedInstanceState)
         // A new list fragment is created for each view, and replace swaps out any earlier one in
         // the frame.
-        notificationContentFragment = MailCotentFragment(this)
+        notificationContentFragment = MailCotentFragment()
         loadFragment(notificationContentFragment!!)
         getNotifications()
     }

@@ -22,11 +22,15 @@ import com.project.onnetplayer.ui.login.LoginKeyAdapter.OnKeypadActionListener
 import com.project.onnetplayer.utils.SpacesItemDecoration
 
 /**
- * Keypad dialog that dismisses itself and runs onPasswordSuccess when the entry matches. Digits
- * come from both the on-screen grid and hardware key events.
+ * Keypad dialog that dismisses itself and sets the fragment result PASSWORD_RESULT when the entry
+ * matches. Digits come from both the on-screen grid and hardware key events.
  */
-class PasswordDialog(private val onPasswordSuccess: () -> Unit) : DialogFragment(),
+class PasswordDialog : DialogFragment(),
     OnKeypadActionListener {
+    companion object {
+        const val PASSWORD_RESULT = "password_result"
+    }
+
     private var mobileNumber: String = ""
     private lateinit var numberView: TextView
     private var passwordAccepted = false
@@ -56,11 +60,12 @@ class PasswordDialog(private val onPasswordSuccess: () -> Unit) : DialogFragment
             if (passwordAccepted) return@setOnClickListener
             if (numberView.text.toString().trim() == "0912") {
                 passwordAccepted = true
-                // On a match, dismissal and the callback wait 1000 ms on the main looper. The
+                // On a match, the result and dismissal wait 1000 ms on the main looper. The
                 // entry is trimmed before comparing.
+                val host = parentFragmentManager
                 Handler(Looper.getMainLooper()).postDelayed({
+                    host.setFragmentResult(PASSWORD_RESULT, Bundle())
                     dismiss()
-                    onPasswordSuccess()
                 }, 1000)
 
             } else {

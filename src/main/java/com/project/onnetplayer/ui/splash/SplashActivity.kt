@@ -115,9 +115,11 @@ class SplashActivity : BaseActivity(), ConnectivityReceiver.ConnectivityReceiver
             }
         }
         // The network self-check, behind the service password.
+        supportFragmentManager.setFragmentResultListener(PasswordDialog.PASSWORD_RESULT, this) { _, _ ->
+            startActivity(Intent(this, SelfCheckActivity::class.java))
+        }
         binding.btSelfcheck.setOnClickListener {
-            PasswordDialog { startActivity(Intent(this, SelfCheckActivity::class.java)) }
-                .show(supportFragmentManager, "PasswordDialog")
+            PasswordDialog().show(supportFragmentManager, "PasswordDialog")
         }
         binding.btSelfcheck.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {

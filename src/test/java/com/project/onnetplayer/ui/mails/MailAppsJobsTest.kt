@@ -71,6 +71,21 @@ class MailAppsJobsTest {
     }
 
     @Test
+    fun homeRecreatedWithTheMailScreenOpenStillShowsAChosenMail() {
+        val controller = box.home()
+        box.choose(controller.get(), "Mail")
+        AppHost.runFor(1000)
+        controller.recreate()
+        AppHost.runFor(4000)
+        val home = controller.get()
+        box.choose(home, "Mail")
+        AppHost.runFor(1000)
+        home.window.decorView.all(CardViewNotification::class.java).first().performClick()
+        AppHost.runFor(1000)
+        assertEquals("Welcome to Brightline Demo TV", home.findViewById<TextView>(R.id.tvNotificationTitle)!!.text.toString())
+    }
+
+    @Test
     fun appsOpensTheChosenLauncherAppAndTheHomeKeyBringsTheBoxBackToHome() {
         val weather = ComponentName("org.example.weather", "org.example.weather.MainActivity")
         shadowOf(app.packageManager).apply {
@@ -122,6 +137,24 @@ class MailAppsJobsTest {
         )
         // Every check but the free space, which is the machine's, passes against this machine.
         assertEquals(List(6) { true }, rows.take(6).map { it[1].startsWith("✅") })
+    }
+
+    @Test
+    fun thePasswordDialogComesBackWhenTheSplashIsRecreatedAndStillLeadsToTheSelfCheck() {
+        box.logIn()
+        ApiConfig.BASE_API_USER = "http://127.0.0.1:1/"
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        AppHost.runFor(3000)
+        controller.get().findViewById<View>(R.id.bt_selfcheck)!!.performClick()
+        AppHost.runFor(500)
+        controller.recreate()
+        AppHost.runFor(500)
+        val splash = controller.get()
+        val dialog = (splash.supportFragmentManager.findFragmentByTag("PasswordDialog") as PasswordDialog).requireDialog()
+        "0912".forEach { dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + (it - '0'))) }
+        dialog.findViewById<View>(R.id.tv_submit).performClick()
+        AppHost.runFor(1500)
+        assertEquals(SelfCheckActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
     }
 
     @Test
